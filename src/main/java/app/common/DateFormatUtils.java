@@ -1,0 +1,17 @@
+package app.common;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateFormatUtils {
+
+    /**
+     * Creates a new formatter per call, using the device's default locale and time zone.
+     */
+    public static String format2(Date date, String format) {
+        SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
+        String formattedDate = sdf.format(date);
+        return formattedDate;
+    }
+}

@@ -1,0 +1,92 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.valtavik.ToofunSports.R;
+
+import app.common.ResourceUtils;
+
+import app.binding.PermissionsHintBinding;
+
+/**
+ * Dialog pinned to the top edge at full width, showing the title and message given to the
+ * constructor.
+ */
+public class MessageDialogFragment extends DialogFragment {
+
+    public String title;
+    public String message;
+
+    public PermissionsHintBinding binding;
+
+    public MessageDialogFragment(String title, String message) {
+        this.title = title;
+        this.message = message;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Runs before inflation, so the window is configured every time the view is created.
+        setupWindow();
+        binding = PermissionsHintBinding.inflate(M0());
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        f3(false);
+
+        /* title */
+        binding.titleTextView.setText(title);
+        binding.contentTextView.setText(message);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 0 equals DialogFragment.STYLE_NORMAL. The style has to be set here, before the dialog is
+        // built.
+        setStyle(0, R.style.load_dialog_style);
+    }
+
+    @Override
+    public void j3(@NonNull FragmentManager manager, @Nullable String tag) {
+        // The superclass call is skipped whenever any of k1(), u1() or r1() is true.
+        if (!k1() && !u1() && !r1()) {
+            super.j3(manager, tag);
+        }
+    }
+
+    public final void setupWindow() {
+        Dialog dialog = Y2();
+
+        // 配置窗口
+        Window window = dialog.getWindow();
+        window.setGravity(Gravity.TOP);
+        // 除去原来窗口的边距
+        window.getDecorView().setPadding(0, 0, 0, 0);
+        // 设置透明背景
+        window.setBackgroundDrawable(new ColorDrawable(ResourceUtils.getColor(z2(), R.color.transparent)));
+
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // Combined with the zero decor padding, the content spans the full screen width.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        window.setAttributes(attributes);
+    }
+}

@@ -1,0 +1,72 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.binding.DialogHomeworkCommentScoreRangeBinding;
+import app.common.ClickUtils;
+
+import com.valtavik.ToofunSports.tefansport.ui.views.ScoreRangeLayout;
+
+import java.util.List;
+
+public class ScoreRangeDialog extends FullSheetDialogFragment {
+
+    public List<Integer> levels;
+    public DialogHomeworkCommentScoreRangeBinding binding4;
+    public LevelCallback levelCallback;
+
+    public interface LevelCallback {
+        void onLevelsSelected(List<Integer> levels);
+    }
+
+    /**
+     * The list is kept as given and handed to the layout in initViews.
+     */
+    public ScoreRangeDialog(List<Integer> levels) {
+        this.levels = levels;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding4 = DialogHomeworkCommentScoreRangeBinding.inflate(getLayoutInflater());
+        addContentView(binding4.getRoot(), null);
+        initViews();
+    }
+
+    /**
+     * The layout's pending list replaces levels on each selection. If nothing is picked, confirm
+     * returns the list passed to the constructor.
+     */
+    public final void initViews() {
+        binding4.scoreRangeLayout.setLevelList(levels);
+        binding4.scoreRangeLayout.setOnClickListener(new ScoreRangeLayout.OnLevelSelectedListener() {
+            @Override
+            public void onLevelSelected(List<Integer> pendingLevels) {
+                levels = pendingLevels;
+            }
+        });
+
+        ClickUtils.setDebouncedClickListener(binding4.cancelTextView, this::onCancelClick);
+        ClickUtils.setDebouncedClickListener(binding4.confirmTextView, this::onConfirmClick);
+    }
+
+    /**
+     * With no callback set, confirm does nothing. The callback always receives the latest pending
+     * list.
+     */
+    private void onConfirmClick(View view) {
+        if (levelCallback != null) {
+            levelCallback.onLevelsSelected(levels);
+        }
+    }
+
+    private void onCancelClick(View view) {
+        V2();
+    }
+
+    public void setLevelCallback(LevelCallback levelCallback) {
+        this.levelCallback = levelCallback;
+    }
+}

@@ -1,0 +1,36 @@
+package app.homework.api;
+
+import com.valtavik.ToofunSports.tefansport.api.ApiClient;
+import com.valtavik.ToofunSports.tefansport.entity.HomeworkCommentRuleEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.common.AppUtils;
+
+import call.ApiCall;
+
+import net.RequestBody;
+
+import contract.HomeworkCommentRuleQuery;
+
+/**
+ * 获取批改规则
+ * {@link HomeworkCommentRuleEntity}
+ */
+public class HomeworkCommentRuleApi implements HomeworkCommentRuleQuery {
+
+    /**
+     * 通过Id 获取批改规则
+     * @param hmwkSettingsId 作业设置Id
+     */
+    @Override
+    public ApiCall<HomeworkCommentRuleEntity> getHomeworkCommentRule(String hmwkSettingsId) {
+        Map<String, Object> map = new HashMap<>();
+        // The settings Id is the only field in the body. The key is HmwkSettingsId, spelled as
+        // written.
+        map.put("HmwkSettingsId", hmwkSettingsId);
+        RequestBody requestBody = AppUtils.buildJsonBody(map);
+        return ApiClient.getService().getHomeworkCommentRule(requestBody);
+    }
+}

@@ -1,0 +1,10 @@
+package app.http;
+
+import okhttp.Response;
+
+/**
+ * Receives a finished Response. Implementations decide how to handle it.
+ */
+public interface ResponseCallback {
+    void onResponse(Response response);
+}

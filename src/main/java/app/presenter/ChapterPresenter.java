@@ -1,0 +1,53 @@
+package app.presenter;
+
+import com.valtavik.ToofunSports.tefansport.entity.ChapterEntity;
+
+import call.ApiCall;
+
+import java.util.List;
+
+import app.homework.api.ChapterSearchApi;
+import app.mvp.ApiRequest;
+import app.mvp.BaseModelHolder;
+
+import reactive.DisposableBag;
+
+import app.contract.ChapterView;
+
+public class ChapterPresenter extends BaseModelHolder<ChapterView> {
+    public ChapterSearchApi api;
+
+    public ChapterPresenter() {
+        this.api = new ChapterSearchApi();
+        this.disposables = new DisposableBag();
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        disposables.clear();
+    }
+
+    /**
+     * Returns the ApiCall from execute so the caller can keep it; unlike most presenters here it
+     * passes true as a fourth ApiRequest argument.
+     */
+    public ApiCall loadChapters(String versionIds, String includeSearch, List<String> excludeSearch, String searchWords, int hasSign, int pageSize, boolean showProgress) {
+        return new ApiRequest<Object>(api.searchChapters(versionIds, includeSearch, excludeSearch, searchWords,hasSign, pageSize), disposables, model, true)
+                .setSuccessListener(this::onSuccess)
+                .setErrorListener(this::onError)
+                .setShowProgress(showProgress)
+                .execute();
+    }
+
+    /**
+     * The cast assumes searchChapters resolves to ChapterEntity.
+     */
+    private void onSuccess(Object data) {
+        model.showChapter((ChapterEntity) data);
+    }
+
+    private void onError(String message) {
+        model.showError(message);
+    }
+}

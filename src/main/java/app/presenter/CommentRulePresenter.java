@@ -1,0 +1,50 @@
+package app.presenter;
+
+import com.valtavik.ToofunSports.tefansport.entity.HomeworkCommentRuleEntity;
+
+import app.homework.api.HomeworkCommentRuleApi;
+import app.mvp.ApiRequest;
+import app.mvp.BaseModelHolder;
+
+import reactive.DisposableBag;
+
+import app.contract.CommentRuleService;
+import app.contract.CommentRuleView;
+
+public class CommentRulePresenter extends BaseModelHolder<CommentRuleView> {
+    public CommentRuleService api;
+
+    public CommentRulePresenter() {
+        this.api = new HomeworkCommentRuleApi();
+        this.disposables = new DisposableBag();
+    }
+
+    /**
+     * The bag is cleared after the base release.
+     */
+    @Override
+    public void release() {
+        super.release();
+        disposables.clear();
+    }
+
+    /**
+     * Always shows progress; rules for scopeId must come back as HomeworkCommentRuleEntity or the
+     * cast in onSuccess fails.
+     */
+    public void loadCommentRules(String scopeId) {
+        new ApiRequest<Object>(api.getHomeworkCommentRule(scopeId), disposables, model)
+                .setSuccessListener(this::onSuccess)
+                .setErrorListener(this::onError)
+                .setShowProgress(true)
+                .execute();
+    }
+
+    private void onSuccess(Object data) {
+        model.showCommentRules((HomeworkCommentRuleEntity) data);
+    }
+
+    private void onError(String message) {
+        model.showError(message);
+    }
+}

@@ -1,0 +1,48 @@
+package app.presenter;
+
+import com.valtavik.ToofunSports.tefansport.entity.CommonlyWordEntity;
+
+import app.homework.api.CommonlyWordListApi;
+import app.mvp.ApiRequest;
+import app.mvp.BaseModelHolder;
+
+import reactive.DisposableBag;
+
+import app.contract.CommentViewCallback;
+
+public class CommonlyWordListPresenter extends BaseModelHolder<CommentViewCallback> {
+    public CommonlyWordListApi api;
+
+    public CommonlyWordListPresenter() {
+        this.api = new CommonlyWordListApi();
+        this.disposables = new DisposableBag();
+    }
+
+    /**
+     * Clears the bag only after the base release.
+     */
+    @Override
+    public void release() {
+        super.release();
+        disposables.clear();
+    }
+
+    /**
+     * No progress option is set; the list must arrive as CommonlyWordEntity or the cast in
+     * onSuccess fails.
+     */
+    public void loadCommonlyWordList() {
+        new ApiRequest<Object>(api.getCommonlyWords(), disposables, model)
+                .setSuccessListener(this::onSuccess)
+                .setErrorListener(this::onError)
+                .execute();
+    }
+
+    private void onSuccess(Object data) {
+        model.showCommonlyWords((CommonlyWordEntity) data);
+    }
+
+    private void onError(String message) {
+        model.showError(message);
+    }
+}

@@ -1,0 +1,57 @@
+package app.presenter;
+
+import java.util.List;
+
+import app.homework.api.StudentQueryApi;
+import app.http.ResponseCallback;
+import app.mvp.ApiRequest;
+import app.mvp.BaseModelHolder;
+
+import reactive.DisposableBag;
+
+import net.ResponseData;
+
+import app.contract.HomeworkDetailView;
+import app.contract.StudentQueryService;
+
+public class HomeworkDetailPresenter extends BaseModelHolder<HomeworkDetailView> {
+    public StudentQueryService api;
+
+    public HomeworkDetailPresenter() {
+        this.api = new StudentQueryApi();
+        this.disposables = new DisposableBag();
+    }
+
+    /**
+     * Clears the bag only after the base release.
+     */
+    @Override
+    public void release() {
+        super.release();
+        disposables.clear();
+    }
+
+    /**
+     * responseCallback goes to queryStudents itself, and the request runs through executeRaw with
+     * no progress option, so onSuccess casts the result to ResponseData.
+     */
+    public void loadHomeworkDetail(String searchWord,
+                                   List<String> questionIds,
+                                   String sortField,
+                                   String sortWay,
+                                   String hasStatus,
+                                   ResponseCallback responseCallback) {
+        new ApiRequest<Object>(api.queryStudents(searchWord, questionIds, sortField,sortWay,hasStatus, responseCallback), disposables, model)
+                .setSuccessListener(this::onSuccess)
+                .setErrorListener(this::onError)
+                .executeRaw();
+    }
+
+    private void onSuccess(Object data) {
+        model.showHomeworkDetail((ResponseData) data);
+    }
+
+    private void onError(String message) {
+        model.showError(message);
+    }
+}

@@ -1,0 +1,62 @@
+package app.presenter;
+
+import com.valtavik.ToofunSports.tefansport.entity.HomeworkSettingsInfoEntity;
+import com.valtavik.ToofunSports.tefansport.entity.ObjectEntity;
+
+import java.util.List;
+
+import app.homework.api.HomeworkCommentRuleUpdateApi;
+import app.mvp.ApiRequest;
+import app.mvp.BaseModelHolder;
+
+import reactive.DisposableBag;
+
+import app.contract.HomeworkCommentRuleUpdateService;
+import app.contract.HomeworkSettingsView;
+
+public class HomeworkSettingsPresenter extends BaseModelHolder<HomeworkSettingsView> {
+    public HomeworkCommentRuleUpdateService api;
+
+    public HomeworkSettingsPresenter() {
+        this.api = new HomeworkCommentRuleUpdateApi();
+        this.disposables = new DisposableBag();
+    }
+
+    /**
+     * Base release first, then the shared request bag is cleared.
+     */
+    @Override
+    public void release() {
+        super.release();
+        disposables.clear();
+    }
+
+    /**
+     * This sends updateHomeworkCommentRule; every argument, commentList included, goes to it as
+     * given, and the caller decides whether progress shows.
+     */
+    public void loadHomeworkSettings(String classId,
+                                     String lessonId,
+                                     List<String> questionIds,
+                                     List<Integer> hwStatus,
+                                     int studentSelector,
+                                     List<HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean.CommentListBean> commentList,
+                                     boolean showProgress) {
+        new ApiRequest<Object>(api.updateHomeworkCommentRule(classId, lessonId, questionIds, hwStatus,studentSelector,commentList), disposables, model)
+                .setSuccessListener(this::onSuccess)
+                .setErrorListener(this::onError)
+                .setShowProgress(showProgress)
+                .execute();
+    }
+
+    /**
+     * Success is cast to ObjectEntity, not HomeworkSettingsInfoEntity, and shown with showObject.
+     */
+    private void onSuccess(Object data) {
+        model.showObject((ObjectEntity) data);
+    }
+
+    private void onError(String message) {
+        model.showError(message);
+    }
+}

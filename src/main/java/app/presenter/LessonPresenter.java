@@ -1,0 +1,41 @@
+package app.presenter;
+
+import com.valtavik.ToofunSports.tefansport.entity.LessonEntity;
+
+import app.homework.api.LessonPageApi;
+import app.mvp.ApiRequest;
+import app.mvp.BaseModelHolder;
+
+import reactive.DisposableBag;
+
+import app.contract.LessonService;
+import app.contract.LessonView;
+
+public class LessonPresenter extends BaseModelHolder<LessonView> {
+    public LessonService api;
+
+    public LessonPresenter() {
+        this.api = new LessonPageApi();
+        this.disposables = new DisposableBag();
+    }
+
+    /**
+     * page and pageSize go to getLessonPage unchanged; the caller decides whether progress shows,
+     * and success is cast to LessonEntity.
+     */
+    public void loadLessons(String classId, int page, int pageSize, boolean showProgress) {
+        new ApiRequest<Object>(api.getLessonPage(classId, page, pageSize), disposables, model)
+                .setSuccessListener(this::onSuccess)
+                .setErrorListener(this::onError)
+                .setShowProgress(showProgress)
+                .execute();
+    }
+
+    private void onSuccess(Object data) {
+        model.showLesson((LessonEntity) data);
+    }
+
+    private void onError(String message) {
+        model.showError(message);
+    }
+}

@@ -1,0 +1,50 @@
+package app.presenter;
+
+import com.valtavik.ToofunSports.tefansport.entity.ObjectEntity;
+
+import app.homework.api.HomeworkCommentRuleDeleteApi;
+import app.mvp.ApiRequest;
+import app.mvp.BaseModelHolder;
+
+import reactive.DisposableBag;
+
+import app.contract.ObjectService;
+import app.contract.ObjectView;
+
+/**
+ * loadObject sends deleteHomeworkCommentRule; the response is cast to ObjectEntity, so any other
+ * type fails in onSuccess.
+ */
+public class ObjectPresenter extends BaseModelHolder<ObjectView> {
+    public ObjectService api;
+
+    public ObjectPresenter() {
+        this.api = new HomeworkCommentRuleDeleteApi();
+        this.disposables = new DisposableBag();
+    }
+
+    /**
+     * The base release runs first, then the bag shared by every request is cleared.
+     */
+    @Override
+    public void release() {
+        super.release();
+        disposables.clear();
+    }
+
+    public void loadObject(String ruleId) {
+        new ApiRequest<Object>(api.deleteHomeworkCommentRule(ruleId), disposables, model)
+                .setSuccessListener(this::onSuccess)
+                .setErrorListener(this::onError)
+                .setShowProgress(true)
+                .execute();
+    }
+
+    private void onSuccess(Object data) {
+        model.showObject((ObjectEntity) data);
+    }
+
+    private void onError(String message) {
+        model.showError(message);
+    }
+}

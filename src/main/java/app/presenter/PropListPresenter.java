@@ -1,0 +1,47 @@
+package app.presenter;
+
+import com.valtavik.ToofunSports.tefansport.entity.PropListEntity;
+
+import call.ApiCall;
+
+import reactive.DisposableBag;
+
+import app.homework.api.PropListApi;
+import app.mvp.ApiRequest;
+import app.mvp.BaseModelHolder;
+
+import app.contract.HomeworkCoursesView;
+
+public class PropListPresenter extends BaseModelHolder<HomeworkCoursesView> {
+    public PropListApi api;
+
+    public PropListPresenter() {
+        this.disposables = new DisposableBag();
+        this.api = new PropListApi();
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        disposables.clear();
+    }
+
+    /**
+     * Returns the ApiCall so the caller can keep it; no progress option is set, and the result is
+     * cast to PropListEntity.
+     */
+    public ApiCall loadPropList(String scopeId) {
+        return new ApiRequest<Object>(api.getPropList(scopeId), disposables, model)
+                .setSuccessListener(this::onSuccess)
+                .setErrorListener(this::onError)
+                .execute();
+    }
+
+    private void onSuccess(Object data) {
+        model.showPropList((PropListEntity) data);
+    }
+
+    private void onError(String message) {
+        model.showError(message);
+    }
+}

@@ -1,0 +1,51 @@
+package app.presenter;
+
+import com.valtavik.ToofunSports.tefansport.entity.ObjectEntity;
+
+import app.homework.api.HomeworkSettingsUpdateApi;
+import app.mvp.ApiRequest;
+import app.mvp.BaseModelHolder;
+
+import reactive.DisposableBag;
+
+import app.contract.HomeworkIncompleteReminderView;
+import app.contract.HomeworkSettingsUpdateService;
+
+public class PropPresenter extends BaseModelHolder<HomeworkIncompleteReminderView> {
+    public HomeworkSettingsUpdateService api;
+
+    public PropPresenter() {
+        this.api = new HomeworkSettingsUpdateApi();
+        this.disposables = new DisposableBag();
+    }
+
+    /**
+     * Base release first, then the request bag is cleared.
+     */
+    @Override
+    public void release() {
+        super.release();
+        disposables.clear();
+    }
+
+    /**
+     * Sends updateHomeworkSettings with both flags as ints and autoTime as given, passing true as
+     * a fourth ApiRequest argument. Success is cast to ObjectEntity.
+     */
+    public void loadProp(String classId, int isIncompleteReceived, int isSubmitReceived,String autoTime) {
+
+        new ApiRequest<Object>(api.updateHomeworkSettings(classId, isIncompleteReceived,isSubmitReceived,autoTime), disposables, model, true)
+                .setSuccessListener(this::onSuccess)
+                .setErrorListener(this::onError)
+                .setShowProgress(true)
+                .execute();
+    }
+
+    private void onSuccess(Object data) {
+        model.showObject((ObjectEntity) data);
+    }
+
+    private void onError(String message) {
+        model.showError(message);
+    }
+}

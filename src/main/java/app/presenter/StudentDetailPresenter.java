@@ -1,0 +1,54 @@
+package app.presenter;
+
+import com.valtavik.ToofunSports.tefansport.entity.HomeworkStudentDetailEntity;
+import com.valtavik.ToofunSports.tefansport.entity.ObjectEntity;
+
+import java.util.List;
+
+import app.homework.api.HomeworkCommentApi;
+import app.mvp.ApiRequest;
+import app.mvp.BaseModelHolder;
+
+import reactive.DisposableBag;
+
+import app.contract.CommentView;
+
+public class StudentDetailPresenter extends BaseModelHolder<CommentView> {
+    public HomeworkCommentApi api;
+
+    public StudentDetailPresenter() {
+        this.api = new HomeworkCommentApi();
+        this.disposables = new DisposableBag();
+    }
+
+    /**
+     * Base release first, then the shared request bag is cleared.
+     */
+    @Override
+    public void release() {
+        super.release();
+        disposables.clear();
+    }
+
+    /**
+     * Sends submitHomeworkComment with the given scopes, loop cycle and comments; no progress
+     * option is set, and success is cast to ObjectEntity.
+     */
+    public void loadStudentDetails(String viewId,
+                                  List<String> scopeIds,
+                                  int loopCycle,
+                                  List<HomeworkStudentDetailEntity.StudentDetailData.CommentItem> commentList) {
+        new ApiRequest<Object>(api.submitHomeworkComment(viewId, scopeIds, loopCycle,commentList), disposables, model)
+                .setSuccessListener(this::onSuccess)
+                .setErrorListener(this::onError)
+                .execute();
+    }
+
+    private void onSuccess(Object data) {
+        model.showObject((ObjectEntity) data);
+    }
+
+    private void onError(String message) {
+        model.showError(message);
+    }
+}

@@ -1,0 +1,190 @@
+package com.bumptech.glide.load;
+
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import s5.b_2;
+
+import y5.s_2;
+
+/**
+ * Helpers that try each ImageHeaderParser in list order and stop at the first one that gives a
+ * usable answer.
+ */
+public final class a_2 {
+
+    public interface g_2 {
+        ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException;
+    }
+
+    public interface f_2 {
+        int a(ImageHeaderParser imageHeaderParser) throws IOException;
+    }
+
+    /**
+     * Returns -1 for a null stream, and no parser is called; also -1 when no parser finds an
+     * orientation.
+     */
+    public static int b(List<ImageHeaderParser> parsers, InputStream is, b_2 byteArrayPool) throws IOException {
+        if (is == null) {
+            return -1;
+        }
+        // Every parser must start reading at the same byte, which needs mark/reset, so a stream
+        // without mark support is wrapped in s_2 first.
+        if (!is.markSupported()) {
+            is = new s_2(is, byteArrayPool);
+        }
+        final InputStream inputStream = is;
+        // 5242880 bytes is 5 MiB. By the InputStream contract, reset may fail if a parser reads
+        // past this limit.
+        is.mark(5242880);
+        return c(parsers, new f_2() {
+            @Override
+            public int a(ImageHeaderParser parser) throws IOException {
+                try {
+                    return parser.c(inputStream, byteArrayPool);
+                } finally {
+                    // Reset runs even when the parser throws, so the next parser starts at the
+                    // mark.
+                    inputStream.reset();
+                }
+            }
+        });
+    }
+
+    /**
+     * The first result other than -1 wins, so list order sets priority. An empty list gives -1.
+     */
+    public static int c(List<ImageHeaderParser> parsers, f_2 parserOrientationParser) throws IOException {
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            int orientation = parserOrientationParser.a(parsers.get(i));
+            if (orientation != -1) {
+                return orientation;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Works like b, with UNKNOWN as the "nothing found" value.
+     */
+    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, InputStream is, b_2 byteArrayPool) throws IOException {
+        if (is == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        if (!is.markSupported()) {
+            is = new s_2(is, byteArrayPool);
+        }
+        final InputStream inputStream = is;
+        is.mark(5242880);
+        return g(parsers, new g_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                try {
+                    return parser.b(inputStream);
+                } finally {
+                    inputStream.reset();
+                }
+            }
+        });
+    }
+
+    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> parsers, ByteBuffer imageBuffer) throws IOException {
+        if (imageBuffer == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        return g(parsers, new g_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                return parser.a(imageBuffer);
+            }
+        });
+    }
+
+    /**
+     * The first type other than UNKNOWN wins. An empty list gives UNKNOWN.
+     */
+    public static ImageHeaderParser.ImageType g(List<ImageHeaderParser> parsers, g_2 parser) throws IOException {
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser.ImageType type = parser.a(parsers.get(i));
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                return type;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    public static int a(final List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final b_2 byteArrayPool) throws IOException {
+        return c(parsers, new f_2() {
+            @Override
+            public int a(ImageHeaderParser parser) throws IOException {
+                // Each parser gets its own stream on the descriptor. The stream is closed after
+                // each attempt, and rewinder.a() runs again on both the normal and the exception
+                // path.
+                InputStream is = null;
+                int orientation;
+                try {
+                    is = new s_2(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
+                    orientation = parser.c(is, byteArrayPool);
+                } catch (Throwable t) {
+                    if (is != null) {
+                        try {
+                            // A close failure is ignored so it cannot replace the parser's
+                            // exception.
+                            is.close();
+                        } catch (IOException unused) {
+                        }
+                    }
+                    rewinder.a();
+                    throw t;
+                }
+                try {
+                    // A close failure is ignored so the parsed orientation is still returned.
+                    is.close();
+                } catch (IOException unused) {
+                }
+                rewinder.a();
+                return orientation;
+            }
+        });
+    }
+
+    /**
+     * Same per-parser stream handling as a, returning the first type other than UNKNOWN.
+     */
+    public static ImageHeaderParser.ImageType d(final List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final b_2 byteArrayPool) throws IOException {
+        return g(parsers, new g_2() {
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+                InputStream is = null;
+                ImageHeaderParser.ImageType imageType;
+                try {
+                    is = new s_2(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
+                    imageType = parser.b(is);
+                } catch (Throwable t) {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException unused) {
+                        }
+                    }
+                    rewinder.a();
+                    throw t;
+                }
+                try {
+                    is.close();
+                } catch (IOException unused) {
+                }
+                rewinder.a();
+                return imageType;
+            }
+        });
+    }
+}

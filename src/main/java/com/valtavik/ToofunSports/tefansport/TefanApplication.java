@@ -1,0 +1,54 @@
+package com.valtavik.ToofunSports.tefansport;
+
+import a3.k_2;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.media3.database.StandaloneDatabaseProvider;
+import androidx.media3.datasource.cache.b_2;
+
+import java.io.File;
+
+public class TefanApplication extends Application {
+    public static TefanApplication instance;
+    public String tag = "TefanApplication";
+    // APK 下载路径
+    public static String apkDir;
+    public static Context appContext;
+    public b_2 cache;
+    /**
+     * Creates the directory on first use. apkDir is set only by initPaths, so this must not be
+     * called before onCreate.
+     */
+    public static String getApkDir() {
+        File mf = new File(apkDir);
+        if (!mf.exists()) {
+            mf.mkdirs();
+        }
+        return apkDir;
+    }
+
+    public final void initPaths() {
+        appContext = getApplicationContext();
+        apkDir = getExternalFilesDir(null).getAbsolutePath() + File.separator + "apks";
+
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Runs first in onCreate, so appContext and apkDir are set before the cache is built.
+        initPaths();
+        instance = this;
+        // 1024*1024*100 is 104,857,600 bytes, i.e. 100 MiB.
+        k_2 cateage = new k_2(1024*1024*100) ;
+        if(cache==null){
+            cache = new b_2(this.getCacheDir(), cateage, new StandaloneDatabaseProvider(this));
+        }
+
+    }
+   public static Context getAppContext(){
+        return appContext;
+   }
+}
