@@ -2,7 +2,7 @@ package app.common;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-import xe.k_2;
+import io.flutter.plugin.common.MethodChannel;
 
 public class FlutterEngineHolder {
     public static FlutterEngine engine;
@@ -11,8 +11,8 @@ public class FlutterEngineHolder {
      * setEngine must have run first, since engine is null until then. Each call creates a new
      * channel named "fromNative".
      */
-    public static k_2 createChannel() {
-        k_2 channel = new k_2(engine.j().j(), "fromNative");
+    public static MethodChannel createChannel() {
+        MethodChannel channel = new MethodChannel(engine.getDartExecutor().getBinaryMessenger(), "fromNative");
         return channel;
     }
 

@@ -1,12 +1,11 @@
 package com.valtavik.ToofunSports.tefansport;
 
-import a3.k_2;
-
 import android.app.Application;
 import android.content.Context;
 
 import androidx.media3.database.StandaloneDatabaseProvider;
-import androidx.media3.datasource.cache.b_2;
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
+import androidx.media3.datasource.cache.SimpleCache;
 
 import java.io.File;
 
@@ -16,7 +15,7 @@ public class TefanApplication extends Application {
     // APK 下载路径
     public static String apkDir;
     public static Context appContext;
-    public b_2 cache;
+    public SimpleCache cache;
     /**
      * Creates the directory on first use. apkDir is set only by initPaths, so this must not be
      * called before onCreate.
@@ -42,9 +41,9 @@ public class TefanApplication extends Application {
         initPaths();
         instance = this;
         // 1024*1024*100 is 104,857,600 bytes, i.e. 100 MiB.
-        k_2 cateage = new k_2(1024*1024*100) ;
+        LeastRecentlyUsedCacheEvictor cateage = new LeastRecentlyUsedCacheEvictor(1024*1024*100) ;
         if(cache==null){
-            cache = new b_2(this.getCacheDir(), cateage, new StandaloneDatabaseProvider(this));
+            cache = new SimpleCache(this.getCacheDir(), cateage, new StandaloneDatabaseProvider(this));
         }
 
     }

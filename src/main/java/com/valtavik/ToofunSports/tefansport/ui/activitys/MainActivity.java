@@ -23,7 +23,7 @@ import app.common.FlutterBridge;
 import app.common.FlutterEngineHolder;
 
 /**
- * Flutter host activity. Engine setup happens in g, which also wires the native bridge.
+ * Flutter host activity. Engine setup happens in configureFlutterEngine, which also wires the native bridge.
  */
 public class MainActivity extends FlutterFragmentActivity {
 
@@ -58,8 +58,8 @@ public class MainActivity extends FlutterFragmentActivity {
     }
 
     @Override
-    public void g(FlutterEngine flutterEngine) {
-        super.g(flutterEngine);
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
         // The engine is stored before the config call. The bridge is created once and reattached
         // to whatever engine is passed in.
         FlutterEngineHolder.setEngine(flutterEngine);

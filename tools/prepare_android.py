@@ -1,0 +1,122 @@
+#!/usr/bin/env python3
+"""Build step run by Maven in generate-sources (see pom.xml).
+
+Unpacks every AAR that copy-dependencies put into target/aars, puts their classes into
+target/classes, rewrites their resources into a form Debian's aapt 1 reads, then makes every
+R class with one aapt call, and writes Robolectric's test_config.properties.
+"""
+import glob, os, re, shutil, subprocess, sys, zipfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+TARGET = os.path.join(ROOT, 'target')
+AARS = os.path.join(TARGET, 'aars')
+UNPACKED = os.path.join(TARGET, 'aar')
+CLASSES = os.path.join(TARGET, 'classes')
+GEN = os.path.join(TARGET, 'generated-sources', 'r')
+MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
+APP_RES = os.path.join(ROOT, 'src', 'main', 'res')
+APK = os.path.join(TARGET, 'resources.ap_')
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+PACKAGE = 'com.valtavik.ToofunSports'
+HIGH_QUALIFIER = re.compile(r'-v(\d+)')
+
+
+def unpack(aar):
+    name = os.path.basename(aar)[:-4]
+    dest = os.path.join(UNPACKED, name)
+    if not os.path.isdir(dest):
+        with zipfile.ZipFile(aar) as z:
+            z.extractall(dest)
+    jars = [os.path.join(dest, 'classes.jar')] + glob.glob(os.path.join(dest, 'libs', '*.jar'))
+    for jar in jars:
+        if os.path.isfile(jar):
+            with zipfile.ZipFile(jar) as z:
+                for member in z.namelist():
+                    if member.startswith('META-INF/') and not member.startswith('META-INF/services/'):
+                        continue
+                    z.extract(member, CLASSES)
+    return dest
+
+
+def dedupe_styleable_attrs(text):
+    def fix(match):
+        seen, out = set(), []
+        for line in match.group(0).split('\n'):
+            m = re.search(r'<attr name="([^"]+)"', line)
+            if m and '/>' in line:
+                if m.group(1) in seen:
+                    continue
+                seen.add(m.group(1))
+            out.append(line)
+        return '\n'.join(out)
+    return re.sub(r'<declare-styleable[^>]*>.*?</declare-styleable>', fix, text, flags=re.S)
+
+
+def fix_res(res):
+    for folder in os.listdir(res):
+        m = HIGH_QUALIFIER.search(folder)
+        if m and int(m.group(1)) >= 30:
+            shutil.rmtree(os.path.join(res, folder))
+    for path in glob.glob(os.path.join(res, '*', '*.xml')):
+        with open(path, encoding='utf-8') as f:
+            text = f.read()
+        new = text
+        folder = os.path.basename(os.path.dirname(path))
+        if folder.startswith('values'):
+            new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', new)
+            new = re.sub(r'<macro\b[^>]*>.*?</macro>', '', new, flags=re.S)
+            new = re.sub(r'<macro\b[^>]*/>', '', new)
+            new = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', new)
+            new = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:[^"]+")', r'<attr \1', new)
+            new = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', new)
+            new = dedupe_styleable_attrs(new)
+        elif folder.startswith('layout'):
+            new = new.replace('"@id/', '"@+id/')
+        if new != text:
+            with open(path, 'w', encoding='utf-8') as f:
+                f.write(new)
+
+
+def manifest_package(dest):
+    path = os.path.join(dest, 'AndroidManifest.xml')
+    if os.path.isfile(path):
+        with open(path, encoding='utf-8') as f:
+            m = re.search(r'package="([^"]+)"', f.read())
+        if m:
+            return m.group(1)
+    return None
+
+
+def main():
+    os.makedirs(CLASSES, exist_ok=True)
+    res_dirs, packages = [], []
+    for aar in sorted(glob.glob(os.path.join(AARS, '*.aar'))):
+        dest = unpack(aar)
+        res = os.path.join(dest, 'res')
+        if os.path.isdir(res) and os.listdir(res):
+            if not os.path.exists(os.path.join(dest, '.fixed')):
+                fix_res(res)
+                open(os.path.join(dest, '.fixed'), 'w').close()
+            res_dirs.append(res)
+        pkg = manifest_package(dest)
+        if pkg and pkg != PACKAGE and pkg not in packages:
+            packages.append(pkg)
+    os.makedirs(GEN, exist_ok=True)
+    cmd = ['aapt', 'package', '-f', '-m', '-J', GEN, '-M', MANIFEST, '-S', APP_RES]
+    for res in res_dirs:
+        cmd += ['-S', res]
+    cmd += ['--auto-add-overlay', '--extra-packages', ':'.join(packages),
+            '-I', FRAMEWORK, '-F', APK]
+    result = subprocess.run(cmd)
+    if result.returncode != 0:
+        sys.exit(result.returncode)
+    config_dir = os.path.join(CLASSES, 'com', 'android', 'tools')
+    os.makedirs(config_dir, exist_ok=True)
+    with open(os.path.join(config_dir, 'test_config.properties'), 'w') as f:
+        f.write('android_resource_apk=%s\n' % APK)
+        f.write('android_merged_manifest=%s\n' % MANIFEST)
+        f.write('android_custom_package=%s\n' % PACKAGE)
+
+
+if __name__ == '__main__':
+    main()
