@@ -3,7 +3,7 @@
 
 Unpacks every AAR that copy-dependencies put into target/aars, puts their classes into
 target/classes, rewrites their resources into a form Debian's aapt 1 reads, then makes every
-R class with one aapt call, and writes Robolectric's test_config.properties.
+R class with one aapt call (again only when a resource changed), and writes Robolectric's test_config.properties.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -13,6 +13,7 @@ AARS = os.path.join(TARGET, 'aars')
 UNPACKED = os.path.join(TARGET, 'aar')
 CLASSES = os.path.join(TARGET, 'classes')
 GEN = os.path.join(TARGET, 'generated-sources', 'r')
+ALL_R = os.path.join(TARGET, 'r-all')
 MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
 APP_RES = os.path.join(ROOT, 'src', 'main', 'res')
 APK = os.path.join(TARGET, 'resources.ap_')
@@ -27,6 +28,9 @@ def unpack(aar):
     if not os.path.isdir(dest):
         with zipfile.ZipFile(aar) as z:
             z.extractall(dest)
+    done = os.path.join(CLASSES, '.unpacked-' + name)
+    if os.path.exists(done):
+        return dest
     jars = [os.path.join(dest, 'classes.jar')] + glob.glob(os.path.join(dest, 'libs', '*.jar'))
     for jar in jars:
         if os.path.isfile(jar):
@@ -35,6 +39,7 @@ def unpack(aar):
                     if member.startswith('META-INF/') and not member.startswith('META-INF/services/'):
                         continue
                     z.extract(member, CLASSES)
+    open(done, 'w').close()
     return dest
 
 
@@ -102,7 +107,13 @@ def main():
         if pkg and pkg != PACKAGE and pkg not in packages:
             packages.append(pkg)
     os.makedirs(GEN, exist_ok=True)
-    cmd = ['aapt', 'package', '-f', '-m', '-J', GEN, '-M', MANIFEST, '-S', APP_RES]
+    app_r = os.path.join(GEN, *PACKAGE.split('.'), 'R.java')
+    if os.path.exists(APK) and os.path.exists(app_r) and newest_input() < os.path.getmtime(APK):
+        write_test_config()
+        return
+    shutil.rmtree(ALL_R, ignore_errors=True)
+    os.makedirs(ALL_R)
+    cmd = ['aapt', 'package', '-f', '-m', '-J', ALL_R, '-M', MANIFEST, '-S', APP_RES]
     for res in res_dirs:
         cmd += ['-S', res]
     cmd += ['--auto-add-overlay', '--extra-packages', ':'.join(packages),
@@ -110,6 +121,25 @@ def main():
     result = subprocess.run(cmd)
     if result.returncode != 0:
         sys.exit(result.returncode)
+    # The libraries' R classes change only with the resources: compile them here, once, and leave
+    # only the app's R to Maven's compiler.
+    own = os.path.join(ALL_R, *PACKAGE.split('.'), 'R.java')
+    others = [p for p in glob.glob(os.path.join(ALL_R, '**', 'R.java'), recursive=True) if p != own]
+    result = subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-d', CLASSES] + others)
+    if result.returncode != 0:
+        sys.exit(result.returncode)
+    os.makedirs(os.path.dirname(app_r), exist_ok=True)
+    shutil.copyfile(own, app_r)
+    write_test_config()
+
+
+def newest_input():
+    paths = [MANIFEST] + [os.path.join(d, f) for d, _, fs in os.walk(APP_RES) for f in fs + ['.']]
+    paths += glob.glob(os.path.join(AARS, '*.aar'))
+    return max(os.path.getmtime(p) for p in paths)
+
+
+def write_test_config():
     config_dir = os.path.join(CLASSES, 'com', 'android', 'tools')
     os.makedirs(config_dir, exist_ok=True)
     with open(os.path.join(config_dir, 'test_config.properties'), 'w') as f:
