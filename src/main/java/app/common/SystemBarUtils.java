@@ -9,8 +9,8 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import b2.n0_2;
-import b2.v2_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * All state is static, so only one activity's keyboard can be tracked at a time.
@@ -134,11 +134,11 @@ public final class SystemBarUtils {
     public static void observeNavBarHeight(Activity activity, NavBarHeightListener heightListener) {
         View view = activity.getWindow().getDecorView();
         if (view.isAttachedToWindow()) {
-            v2_2 windowInsets = n0_2.L(view);
-            int visibleHeight = windowInsets.f(v2_2.m_2.d()).d;
+            WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(view);
+            int visibleHeight = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
             // isVisible is false whenever the measured height is 0, including when the fallback
             // height is reported.
-            boolean isVisible = windowInsets.q(v2_2.m_2.d()) && windowInsets.f(v2_2.m_2.d()).d > 0;
+            boolean isVisible = windowInsets.isVisible(WindowInsetsCompat.Type.navigationBars()) && windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom > 0;
             if (visibleHeight > 0) {
                 Log.e(TAG, "111==: " + visibleHeight);
                 heightListener.onNavBarHeightChanged(visibleHeight, isVisible);
@@ -151,9 +151,9 @@ public final class SystemBarUtils {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                v2_2 windowInsets = n0_2.L(v);
-                int visibleHeight = windowInsets.f(v2_2.m_2.d()).d;
-                boolean isVisible = windowInsets.q(v2_2.m_2.d()) && windowInsets.f(v2_2.m_2.d()).d > 0;
+                WindowInsetsCompat windowInsets = ViewCompat.getRootWindowInsets(v);
+                int visibleHeight = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom;
+                boolean isVisible = windowInsets.isVisible(WindowInsetsCompat.Type.navigationBars()) && windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom > 0;
                 if (visibleHeight > 0) {
                     heightListener.onNavBarHeightChanged(visibleHeight, isVisible);
                 } else {

@@ -39,7 +39,7 @@ public abstract class BasePresenterDialogFragment extends BottomDialogFragment i
     public void showLoading() {
         // Created once and reused on later calls.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(z2());
+            loadingDialog = new LoadingDialog(requireContext());
         }
         loadingDialog.show();
     }
@@ -68,7 +68,7 @@ public abstract class BasePresenterDialogFragment extends BottomDialogFragment i
         // never reached because the cancel button is hidden.
         InputDialogFragment dialogFragment = new InputDialogFragment()
                 .setMessage(message)
-                .setConfirmText(d1(R.string.confirm))
+                .setConfirmText(getString(R.string.confirm))
                 .setHideCancel(true)
                 .setCallback(new InputDialogFragment.InputDialogCallback() {
                     @Override
@@ -81,13 +81,13 @@ public abstract class BasePresenterDialogFragment extends BottomDialogFragment i
 
                     }
                 });
-        dialogFragment.j3(C0(), "PromptDialog");
+        dialogFragment.show(getChildFragmentManager(), "PromptDialog");
     }
 
     @Override
-    public void j3(@NonNull FragmentManager manager, @Nullable String tag) {
-        if (!k1() && !u1() && !r1()) {
-            super.j3(manager, tag);
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        if (!isAdded() && !isVisible() && !isRemoving()) {
+            super.show(manager, tag);
         }
     }
 
@@ -104,8 +104,8 @@ public abstract class BasePresenterDialogFragment extends BottomDialogFragment i
     }
 
     public void handleTokenExpired() {
-        // The toast is shown first, then y2() is passed to AppUtils.notifyTokenExpireOnUi.
-        ToastUtils.showShortToast(d1(R.string.token_expired_hint));
-        AppUtils.notifyTokenExpireOnUi(y2());
+        // The toast is shown first, then requireActivity() is passed to AppUtils.notifyTokenExpireOnUi.
+        ToastUtils.showShortToast(getString(R.string.token_expired_hint));
+        AppUtils.notifyTokenExpireOnUi(requireActivity());
     }
 }

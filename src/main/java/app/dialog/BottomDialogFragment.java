@@ -31,7 +31,7 @@ public class BottomDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = RoundedBottomDialogBinding.inflate(M0());
+        binding = RoundedBottomDialogBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -39,7 +39,7 @@ public class BottomDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        f3(true);
+        setCancelable(true);
 
         // 点击顶部区域时关闭对话框
         ClickUtils.setDebouncedClickListener(binding.topViewContainer, this::onContentClick);
@@ -48,9 +48,9 @@ public class BottomDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void j3(@NonNull FragmentManager manager, @Nullable String tag) {
-        if (!k1() && !u1() && !r1()) {
-            super.j3(manager, tag);
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        if (!isAdded() && !isVisible() && !isRemoving()) {
+            super.show(manager, tag);
         }
     }
 
@@ -66,7 +66,7 @@ public class BottomDialogFragment extends DialogFragment {
     }
 
     public final void setupWindow() {
-        Window window = Y2().getWindow();
+        Window window = requireDialog().getWindow();
         // 设置透明背景
         window.setBackgroundDrawableResource(R.color.transparent);
         // 除去原来窗口的边距
@@ -85,10 +85,10 @@ public class BottomDialogFragment extends DialogFragment {
     }
 
     private void onCloseClick(View v) {
-        V2();
+        dismiss();
     }
 
     private void onContentClick(View v) {
-        V2();
+        dismiss();
     }
 }

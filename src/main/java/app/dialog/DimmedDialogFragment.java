@@ -26,20 +26,20 @@ public class DimmedDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        f3(false);
+        setCancelable(false);
         setupWindow();
     }
 
     @Override
-    public void j3(@NonNull FragmentManager manager, @Nullable String tag) {
-        // The superclass call is skipped whenever any of k1(), u1() or r1() is true.
-        if (!k1() && !u1() && !r1()) {
-            super.j3(manager, tag);
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        // The superclass call is skipped whenever any of isAdded(), isVisible() or isRemoving() is true.
+        if (!isAdded() && !isVisible() && !isRemoving()) {
+            super.show(manager, tag);
         }
     }
 
     public final void setupWindow() {
-        Dialog dialog = Y2();
+        Dialog dialog = requireDialog();
         // 允许触摸外部关闭
         dialog.setCanceledOnTouchOutside(true);
 
@@ -51,15 +51,15 @@ public class DimmedDialogFragment extends DialogFragment {
         window.setAttributes(layoutParams);
 
         // 设置透明背景
-        window.setBackgroundDrawable(new ColorDrawable(ResourceUtils.getColor(z2(), R.color.transparent)));
+        window.setBackgroundDrawable(new ColorDrawable(ResourceUtils.getColor(requireContext(), R.color.transparent)));
 
-        int orientation = X0().getConfiguration().orientation;
+        int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Integer division runs first. A width of 1080 gives 1080 / 5 * 4 = 864, and a
             // landscape width of 2340 gives 2340 / 5 * 2 = 936.
-            window.setLayout(X0().getDisplayMetrics().widthPixels / 5 * 4, WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setLayout(getResources().getDisplayMetrics().widthPixels / 5 * 4, WindowManager.LayoutParams.WRAP_CONTENT);
         } else {
-            window.setLayout(X0().getDisplayMetrics().widthPixels / 5 * 2, WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setLayout(getResources().getDisplayMetrics().widthPixels / 5 * 2, WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
 

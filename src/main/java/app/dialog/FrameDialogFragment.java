@@ -21,15 +21,15 @@ public class FrameDialogFragment extends DimmedDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = RoundedDialogBinding.inflate(M0());
+        binding = RoundedDialogBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs after super's f3(false), so true is the value that stays in effect.
-        f3(true);
+        // Runs after super's setCancelable(false), so true is the value that stays in effect.
+        setCancelable(true);
     }
 
     public void addContentView(View view, FrameLayout.LayoutParams params) {

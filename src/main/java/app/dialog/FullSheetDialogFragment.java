@@ -34,9 +34,9 @@ public class FullSheetDialogFragment extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = RoundedBottomDialogBinding.inflate(M0());
+        binding = RoundedBottomDialogBinding.inflate(getLayoutInflater());
         // Registered here, so it runs each time the dialog is shown.
-        Y2().setOnShowListener(new DialogInterface.OnShowListener() {
+        requireDialog().setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
@@ -44,9 +44,9 @@ public class FullSheetDialogFragment extends BottomSheetDialogFragment {
                 // cast to a CoordinatorLayout.
                 FrameLayout layout = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) layout.getParent();
-                // The sheet's current height is passed to the behavior's E0. requestLayout then
+                // The sheet's current height is passed to the behavior's setPeekHeight. requestLayout then
                 // asks the coordinator's parent to lay out again.
-                BottomSheetBehavior.from(layout).E0(layout.getHeight());
+                BottomSheetBehavior.from(layout).setPeekHeight(layout.getHeight());
                 coordinatorLayout.getParent().requestLayout();
             }
         });
@@ -58,15 +58,15 @@ public class FullSheetDialogFragment extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        f3(true);
+        setCancelable(true);
 
         setupWindow();
     }
 
     @Override
-    public void j3(@NonNull FragmentManager manager, @Nullable String tag) {
-        if (!k1() && !u1() && !r1()) {
-            super.j3(manager, tag);
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        if (!isAdded() && !isVisible() && !isRemoving()) {
+            super.show(manager, tag);
         }
     }
 
@@ -88,7 +88,7 @@ public class FullSheetDialogFragment extends BottomSheetDialogFragment {
     }
 
     public final void setupWindow() {
-        Window window = Y2().getWindow();
+        Window window = requireDialog().getWindow();
         // 设置透明背景
         window.setBackgroundDrawableResource(R.color.transparent);
         // 除去原来窗口的边距

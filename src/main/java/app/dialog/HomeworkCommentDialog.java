@@ -29,7 +29,7 @@ import app.common.SystemBarUtils;
 import app.common.TextWatcherBinder;
 import app.common.ToastUtils;
 import listener.KeyboardHeightListenerHolder;
-import listener.TextChangeListener;
+import app.widget.TextChangeListener;
 import mvp.BasePresenter;
 import app.presenter.CommonlyWordListPresenter;
 import app.presenter.StudentDetailPresenter;
@@ -225,7 +225,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
 
     public final void setWindowHeight(int height) {
         // 获取Dialog窗口并进行设置
-        Window window = Y2().getWindow();
+        Window window = requireDialog().getWindow();
         window.setBackgroundDrawableResource(R.color.transparent);
         View decorView = window.getDecorView();
         decorView.setPadding(0, 0, 0, 0);
@@ -509,7 +509,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
 
         binding3.audioTextView.setRootView(binding3.rootView);
 
-        TextWatcherBinder.bind(binding3.contentEditText, new TextChangeListener() {
+        TextWatcherBinder.addTextWatcher(binding3.contentEditText, new TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 inputText = s.toString();
@@ -528,7 +528,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
                     binding3.commonGroup.setVisibility(View.GONE);
                 }
                 InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(Y2().getWindow().getDecorView().getWindowToken(), 0);
+                inputManager.hideSoftInputFromWindow(requireDialog().getWindow().getDecorView().getWindowToken(), 0);
                 binding3.contentEditText.setVisibility(isChecked ? View.INVISIBLE : View.VISIBLE);
                 binding3.audioTextView.setVisibility(isChecked ? View.VISIBLE : View.INVISIBLE);
             }
@@ -572,7 +572,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         binding3.commentRecyclerView.h(decoration);
 
         ListEmptyRow emptyRow = new ListEmptyRow(requireContext());
-        emptyRow.setContentText(d1(R.string.dialog_comment_teacher_comments_empty_hint));
+        emptyRow.setContentText(getString(R.string.dialog_comment_teacher_comments_empty_hint));
         emptyRow.setIconSize(DensityUtils.dpToPx(requireContext(), 100), DensityUtils.dpToPx(requireContext(), 60));
         commentAdapter = new RowAdapter<>(getContext(), HomeworkCommentRow.class, emptyRow);
 
@@ -622,7 +622,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
             boolean hasPermission = PermissionUtils.hasPermission(getActivity(), Manifest.permission.RECORD_AUDIO);
             if (!hasPermission) {
                 permissionDialog = new MessageDialogFragment("麦克风权限说明", "用于语音留言等录音场景");
-                permissionDialog.j3(C0(), "dialogFragment");
+                permissionDialog.show(getChildFragmentManager(), "dialogFragment");
 
                 requestPermission(new PermissionCallback() {
                     @Override
@@ -659,7 +659,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
      */
     private void dismissPermissionDialog(boolean granted) {
         if (permissionDialog != null) {
-            permissionDialog.V2();
+            permissionDialog.dismiss();
             permissionDialog = null;
         }
     }
@@ -691,7 +691,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         audioUploader.reset();
 
         if (keyboardListener != null) {
-            keyboardListener.release();
+            keyboardListener.onKeyboardClosed();
         }
     }
 
@@ -755,7 +755,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         hideLoading();
         dismissCallback.onDismiss();
         ToastUtils.showShortToast(objectEntity.getInfo());
-        V2();
+        dismiss();
     }
 
     /**
@@ -763,9 +763,9 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
      * from resizing while the panel takes the keyboard's place.
      */
     public final void showKeyboard() {
-        if (Y2() == null) return;
+        if (requireDialog() == null) return;
 
-        Y2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        requireDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         binding3.commonGroup.setVisibility(View.VISIBLE);
         hideKeyboard();
     }
@@ -780,8 +780,8 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
             @Override
             public void run() {
                 binding3.commonGroup.setVisibility(View.GONE);
-                if (Y2() != null) {
-                    Y2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                if (requireDialog() != null) {
+                    requireDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 }
             }
         }, 200);  // 延迟 200 毫秒

@@ -54,7 +54,7 @@ public class HomeworkSelectedDialog extends FullSheetDialogFragment {
         constraintSet.p(binding5.recyclerView.getId(), getResources().getDisplayMetrics().heightPixels / 4 * 3);
         constraintSet.d(binding5.getRootView());
 
-        binding5.recyclerView.setFragmentManager(C0());
+        binding5.recyclerView.setFragmentManager(getChildFragmentManager());
         binding5.recyclerView.setSelectedProjects(selectedProjects);
         binding5.recyclerView.setOnDeleteSelectProjectItem(new HomeworkSelectPreviewView.OnDeleteListener() {
             @Override
@@ -69,7 +69,7 @@ public class HomeworkSelectedDialog extends FullSheetDialogFragment {
                     }
                 }
                 if (selectedCount==0){
-                    V2();
+                    dismiss();
                 }
 
             }

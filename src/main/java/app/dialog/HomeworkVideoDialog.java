@@ -76,7 +76,7 @@ public class HomeworkVideoDialog extends DimmedDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super, so it overrides the base class's cancel-on-outside-touch setting.
-        Y2().setCanceledOnTouchOutside(false);
+        requireDialog().setCanceledOnTouchOutside(false);
         setupViews();
     }
 
@@ -84,7 +84,7 @@ public class HomeworkVideoDialog extends DimmedDialogFragment {
         binding.confirmTextView.setVisibility(View.VISIBLE);
 
         // Three quarters of the screen height, e.g. 2400 / 4 * 3 = 1800.
-        int height = (X0().getDisplayMetrics().heightPixels / 4) * 3;
+        int height = (getResources().getDisplayMetrics().heightPixels / 4) * 3;
         // Posted so that the heights and positions read in updateConstraints come from a finished
         // layout rather than zeros.
         binding.contentContainer.post(() -> updateConstraints(height));
@@ -93,8 +93,8 @@ public class HomeworkVideoDialog extends DimmedDialogFragment {
         ClickUtils.setDebouncedClickListener(binding.closeImageView, this::onClearClick);
         ClickUtils.setDebouncedClickListener(binding.videoPlay, this::onHideClick);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(z2()));
-        adapter = new RowAdapter<>(z2(), HomeworkSectionRow.class);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        adapter = new RowAdapter<>(requireContext(), HomeworkSectionRow.class);
         adapter.setOnRowClickListener(this::onItemSelected);
         List<RowAdapter.RowActionListener> actionListeners = new ArrayList<>();
         actionListeners.add(this::onItemAdded);
@@ -136,13 +136,13 @@ public class HomeworkVideoDialog extends DimmedDialogFragment {
         if (callback != null) {
             callback.onConfirm();
         }
-        V2();
+        dismiss();
     }
 
     private void onClearClick(View v) {
         // Clears the caller's own map, because the constructor stored that same reference.
         selectedProjects.clear();
-        V2();
+        dismiss();
     }
 
     private void onHideClick(View v) {
@@ -229,7 +229,7 @@ public class HomeworkVideoDialog extends DimmedDialogFragment {
         binding.imageViewContainer.setVisibility(View.VISIBLE);
         if (bean.resourceList.size() > 0) {
             // 视频
-            ImageLoader.loadImage(z2(), bean.resourceList.get(0).thumbnail, binding.videoImageView, -1);
+            ImageLoader.loadImage(requireContext(), bean.resourceList.get(0).thumbnail, binding.videoImageView, -1);
             for (int i = 0; i < bean.resourceList.size(); i++) {
                 LessonEntity.DataBean.RecordsBean.ResourceListBean item = bean.resourceList.get(i);
                 VideoModel model = new VideoModel();
@@ -244,7 +244,7 @@ public class HomeworkVideoDialog extends DimmedDialogFragment {
             if (videoPlayer != null) {
                 videoPlayer.setVideos(videos);
             } else {
-                videoPlayer = new VideoPlayerView(z2(), true, videos, "");
+                videoPlayer = new VideoPlayerView(requireContext(), true, videos, "");
                 videoPlayer.prepare();
                 binding.topVideoContainer.addView(videoPlayer);
             }
@@ -252,7 +252,7 @@ public class HomeworkVideoDialog extends DimmedDialogFragment {
             if (videoPlayer != null) {
                 videoPlayer.stop();
             }
-            ImageLoader.loadImage(z2(), bean.cover, binding.videoImageView, -1);
+            ImageLoader.loadImage(requireContext(), bean.cover, binding.videoImageView, -1);
         }
         binding.videoPlay.setVisibility(bean.resourceList.size() > 0 ? View.VISIBLE : View.GONE);
     }

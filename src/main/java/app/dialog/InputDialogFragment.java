@@ -66,7 +66,7 @@ public class InputDialogFragment extends FrameDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding2 = PromptDialogBinding.inflate(M0());
+        binding2 = PromptDialogBinding.inflate(getLayoutInflater());
         // Null params make the prompt fill the frame's content area with MATCH_PARENT.
         addContentView(binding2.getRoot(), null);
         setupInput();
@@ -117,13 +117,13 @@ public class InputDialogFragment extends FrameDialogFragment {
             binding2.positiveButton.setText(confirmText);
         } else {
             // Null or empty custom labels fall back to the confirm and cancel strings.
-            binding2.positiveButton.setText(d1(R.string.confirm));
+            binding2.positiveButton.setText(getString(R.string.confirm));
         }
 
         if (!TextUtils.isEmpty(cancelText)) {
             binding2.negativeButton.setText(cancelText);
         } else {
-            binding2.negativeButton.setText(d1(R.string.cancel));
+            binding2.negativeButton.setText(getString(R.string.cancel));
         }
 
         if (hideCancel) {

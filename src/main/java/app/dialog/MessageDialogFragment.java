@@ -42,7 +42,7 @@ public class MessageDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Runs before inflation, so the window is configured every time the view is created.
         setupWindow();
-        binding = PermissionsHintBinding.inflate(M0());
+        binding = PermissionsHintBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -50,7 +50,7 @@ public class MessageDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        f3(false);
+        setCancelable(false);
 
         /* title */
         binding.titleTextView.setText(title);
@@ -66,15 +66,15 @@ public class MessageDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void j3(@NonNull FragmentManager manager, @Nullable String tag) {
-        // The superclass call is skipped whenever any of k1(), u1() or r1() is true.
-        if (!k1() && !u1() && !r1()) {
-            super.j3(manager, tag);
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        // The superclass call is skipped whenever any of isAdded(), isVisible() or isRemoving() is true.
+        if (!isAdded() && !isVisible() && !isRemoving()) {
+            super.show(manager, tag);
         }
     }
 
     public final void setupWindow() {
-        Dialog dialog = Y2();
+        Dialog dialog = requireDialog();
 
         // 配置窗口
         Window window = dialog.getWindow();
@@ -82,7 +82,7 @@ public class MessageDialogFragment extends DialogFragment {
         // 除去原来窗口的边距
         window.getDecorView().setPadding(0, 0, 0, 0);
         // 设置透明背景
-        window.setBackgroundDrawable(new ColorDrawable(ResourceUtils.getColor(z2(), R.color.transparent)));
+        window.setBackgroundDrawable(new ColorDrawable(ResourceUtils.getColor(requireContext(), R.color.transparent)));
 
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Combined with the zero decor padding, the content spans the full screen width.

@@ -186,7 +186,7 @@ public class RequirementDialog extends FrameDialogFragment {
      */
     public final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(Y2().getWindow().getDecorView().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(requireDialog().getWindow().getDecorView().getWindowToken(), 0);
     }
 
 }

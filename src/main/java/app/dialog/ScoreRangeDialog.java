@@ -63,7 +63,7 @@ public class ScoreRangeDialog extends FullSheetDialogFragment {
     }
 
     private void onCancelClick(View view) {
-        V2();
+        dismiss();
     }
 
     public void setLevelCallback(LevelCallback levelCallback) {

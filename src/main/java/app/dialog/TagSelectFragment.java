@@ -74,7 +74,7 @@ public class TagSelectFragment extends FullSheetDialogFragment {
                 getContext(),
                 LinearLayout.VERTICAL,
                 DensityUtils.dp2px(getContext(), 18.0F),
-                ResourceUtils.getColor(z2(), com.valtavik.ToofunSports.R.color.transparent)));
+                ResourceUtils.getColor(requireContext(), com.valtavik.ToofunSports.R.color.transparent)));
 
         tagAdapter = new RowAdapter<>(getContext(), TagTypeRow.class);
         binding6.recyclerView.setAdapter(tagAdapter);
@@ -100,7 +100,7 @@ public class TagSelectFragment extends FullSheetDialogFragment {
         // selectionListener must be set before confirm is tapped. It receives the adapter's
         // current items.
         selectionListener.onSelectionChanged(tagAdapter.getItems());
-        V2();
+        dismiss();
     }
 
     private void onClearClicked(View v) {
@@ -117,12 +117,12 @@ public class TagSelectFragment extends FullSheetDialogFragment {
             // The same list is set again so the rows redraw with the cleared state.
             tagAdapter.setItems(records);
             selectionListener.onSelectionChanged(tagAdapter.getItems());
-            V2();
+            dismiss();
         }
     }
 
     private void onCancelClicked(View v) {
-        V2();
+        dismiss();
     }
 
     public interface SelectionListener {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import app.common.AppUtils;
 import app.common.ToastUtils;
 import app.dialog.InputDialogFragment;
-import startup.AppInitializer;
+import app.init.AppInitializer;
 
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.entity.HomeworkSelectedProjectBean;
@@ -102,7 +102,7 @@ public abstract class BaseFragment extends Fragment implements Model
 				public void onConfirm(String input) {
 					// Confirming the prompt runs initialisation again; the cancel button is hidden
 					// and its callback is empty.
-					AppInitializer.init();
+					AppInitializer.reinitialize();
 				}
 
 				@Override

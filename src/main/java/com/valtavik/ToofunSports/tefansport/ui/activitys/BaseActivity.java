@@ -17,7 +17,7 @@ import app.common.PrefsUtils;
 import common.StatusBarUtils;
 import app.common.ToastUtils;
 import app.dialog.InputDialogFragment;
-import init.AppInitializer;
+import app.init.AppInitializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAd
                     public void onCancel() {
                     }
                 })
-                .j3(getSupportFragmentManager(), "PromptDialog");
+                .show(getSupportFragmentManager(), "PromptDialog");
     }
 
     public void updateScreenSize() {

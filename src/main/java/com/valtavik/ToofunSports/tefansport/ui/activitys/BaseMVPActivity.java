@@ -6,7 +6,7 @@ import com.valtavik.ToofunSports.tefansport.ui.dialogs.LoadingDialog;
 
 import app.common.AppUtils;
 import app.common.PrefsUtils;
-import init.AppInitializer;
+import app.init.AppInitializer;
 import mvp.BasePresenter;
 import mvp.Model;
 

@@ -99,16 +99,16 @@ public class HomeworkCommentCommonlyWordsActivity extends BaseMVPActivity implem
                 selectedWord = new CommonlyWordEntity.DataBean.RecordsBean();
                 selectedWord.value = content;
                 selectedWord.pid = "0";
-                dialog.V2();
+                dialog.dismiss();
                 ((CommonlyWordPresenter) presenter).addCommonlyWord(content);
             }
 
             @Override
             public void onCancel() {
-                dialog.V2();
+                dialog.dismiss();
             }
         });
-        dialog.j3(getSupportFragmentManager(), "promptDialog");
+        dialog.show(getSupportFragmentManager(), "promptDialog");
     }
 
     private void onDeleteWord(BaseRow row) {
@@ -131,16 +131,16 @@ public class HomeworkCommentCommonlyWordsActivity extends BaseMVPActivity implem
                 // Unchanged text returns without closing the dialog or sending a request.
                 if (content.equals(selectedWord.value)) return;
                 selectedWord.value = content;
-                dialog.V2();
+                dialog.dismiss();
                 ((CommonlyWordPresenter) presenter).updateCommonlyWord(selectedWord.hmwkCmntTplId, content);
             }
 
             @Override
             public void onCancel() {
-                dialog.V2();
+                dialog.dismiss();
             }
         });
-        dialog.j3(getSupportFragmentManager(), "promptDialog");
+        dialog.show(getSupportFragmentManager(), "promptDialog");
     }
 
     @Override

@@ -86,7 +86,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Comm
     @Override
     public void onSubmitSuccess(ObjectEntity result) {
         ToastUtils.showShortToast(result.getInfo());
-        needRefresh = true;
+        hasResult = true;
         onBackPressed();
         hideLoading();
     }
@@ -308,7 +308,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Comm
             commentRule = new HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean();
         }
         fillRuleFromUi();
-        ((HomeworkSettingsPresenter) basePresenter).loadHomeworkSettings(hmwkCmntRuleId, hmwkSettingsId, tagIds, levels, commentLevel, comments, false);
+        ((HomeworkSettingsPresenter) super.presenter).loadHomeworkSettings(hmwkCmntRuleId, hmwkSettingsId, tagIds, levels, commentLevel, comments, false);
     }
 
     private void showScoreRangeDialog(View v) {

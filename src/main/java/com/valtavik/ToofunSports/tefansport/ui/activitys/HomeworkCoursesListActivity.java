@@ -133,7 +133,7 @@ public class HomeworkCoursesListActivity extends BaseMVPActivity implements Home
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         binding.filterTextView.setVisibility(View.VISIBLE);
         binding.filterSpaceLineView.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class HomeworkCoursesListActivity extends BaseMVPActivity implements Home
         TagSelectFragment tagSelectFragment = new TagSelectFragment();
         tagSelectFragment.setRecords(tagEntity.getData().Records);
         tagSelectFragment.setSelectionListener(result -> onTagsSelected(result));
-        tagSelectFragment.j3(getSupportFragmentManager(), "TagDialog");
+        tagSelectFragment.show(getSupportFragmentManager(), "TagDialog");
     }
 
 
@@ -314,26 +314,26 @@ public class HomeworkCoursesListActivity extends BaseMVPActivity implements Home
         // Each tab requests its own property list. The reply overwrites gradeList, so the filter
         // dialog uses the list loaded last.
         if (rb == binding.videoFollowRadioButton) {
-            ((PropListPresenter) mPresenter).loadPropList("30");
+            ((PropListPresenter) presenter).loadPropList("30");
         }
         if (rb == binding.funSportsRadioButton) {
-            ((PropListPresenter) mPresenter).loadPropList("31");
+            ((PropListPresenter) presenter).loadPropList("31");
         }
         if (rb == binding.intelligentTestRadioButton) {
-            ((PropListPresenter) mPresenter).loadPropList("31");
+            ((PropListPresenter) presenter).loadPropList("31");
         }
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
         for (RadioButton radioButton : fragments.keySet()) {
 
             Fragment fragment = fragments.get(radioButton);
-            if (rb != radioButton && fragment.k1()) {
+            if (rb != radioButton && fragment.isAdded()) {
                 fragmentTransaction.o(fragment);
             }
         }
 
         BaseFragment fragment = (BaseFragment) fragments.get(rb);
-        if (fragment.k1()) {
+        if (fragment.isAdded()) {
             fragmentTransaction.t(fragment);
         } else {
             fragmentTransaction.b(R.id.frameLayout, fragment);
@@ -350,7 +350,7 @@ public class HomeworkCoursesListActivity extends BaseMVPActivity implements Home
         if (selectedProjects.size() > 0) {
             HomeworkSelectedDialog dialog = new HomeworkSelectedDialog(selectedProjects);
             dialog.setDismissListener(() -> refreshSelectedCount());
-            dialog.j3(getSupportFragmentManager(), "homeworkPreviewSelectedItemsDialog");
+            dialog.show(getSupportFragmentManager(), "homeworkPreviewSelectedItemsDialog");
         }
     }
 

@@ -49,7 +49,7 @@ public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implemen
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         if (settings != null) {
             // The switch is set before its listener is attached below, so restoring the state does
@@ -84,7 +84,7 @@ public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implemen
         if (remindTime != null) {
             timePicker.setSelectedDate(remindTime);
         }
-        timePicker.j3(getSupportFragmentManager(), "TimePickerDialog");
+        timePicker.show(getSupportFragmentManager(), "TimePickerDialog");
     }
 
     private void onTimeSelected(Date date) {
@@ -95,7 +95,7 @@ public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implemen
         // Choosing a time saves straight away, together with the current switch state.
         saveSettings(binding.switchView.isChecked());
 
-        timePicker.V2();
+        timePicker.dismiss();
     }
 
 
@@ -123,7 +123,7 @@ public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implemen
             binding.reminderTimeContentTextView.setText(remindTimeText);
         }
         String remindTimeText = DateFormatUtils.format2(remindTime, "HH:mm");
-        ((PropPresenter) mPresenter).loadProp(id, commentStatus, isChecked?1:0, remindTimeText);
+        ((PropPresenter) presenter).loadProp(id, commentStatus, isChecked?1:0, remindTimeText);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implemen
     public void onSaveSuccess(ObjectEntity entity) {
 
         // The local settings change only after the server accepts the save, so the returned bundle
-        // matches what was stored. resultChanged is set even when settings is null.
+        // matches what was stored. hasResult is set even when settings is null.
         if (settings != null) {
             settings.autoRemind = binding.switchView.isChecked()?1:0;
             if (remindTime != null) {
@@ -148,6 +148,6 @@ public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implemen
             resultBundle.putSerializable(HomeworkIntelligentCorrectingSettingsActivity.SETTINGS_INFO_EXTRA, settings);
         }
         binding.timeGroup.setVisibility(binding.switchView.isChecked() ? View.VISIBLE : View.GONE);
-        resultChanged = true;
+        hasResult = true;
     }
 }

@@ -52,11 +52,11 @@ public class HomeworkIntelligentCorrectingSettingsActivity extends BaseMVPActivi
         // Both ids fall back to an empty string when they are not stored.
         orgId = PrefsUtils.getString(this, "OrgId", "");
         choiceId = PrefsUtils.getString(this, "ChoiceId", "");
-        ((HomeworkInfoPresenter) mPresenter).loadHomeworkInfo(orgId, choiceId);
+        ((HomeworkInfoPresenter) presenter).loadHomeworkInfo(orgId, choiceId);
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // AndroidX requires the launcher to be registered before the activity is started.
         settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
@@ -74,7 +74,7 @@ public class HomeworkIntelligentCorrectingSettingsActivity extends BaseMVPActivi
                                 settings = temp;
                                 bindSettings(settings);
                             } else {
-                                ((HomeworkInfoPresenter) mPresenter).loadHomeworkInfo(orgId, choiceId);
+                                ((HomeworkInfoPresenter) presenter).loadHomeworkInfo(orgId, choiceId);
                             }
 
                         }

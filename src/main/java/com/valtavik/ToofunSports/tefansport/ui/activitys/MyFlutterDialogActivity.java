@@ -62,7 +62,7 @@ public class MyFlutterDialogActivity extends AppCompatActivity implements Keyboa
         dialog.setDismissCallback(new HomeworkCommentDialog.DismissCallback() {
             @Override
             public void onDismiss() {
-                dialog.V2();
+                dialog.dismiss();
 
                 Intent intent =  new Intent();
 
@@ -71,7 +71,7 @@ public class MyFlutterDialogActivity extends AppCompatActivity implements Keyboa
                 finish();
             }
         });
-        dialog.j3(getSupportFragmentManager(), "commentDialog");
+        dialog.show(getSupportFragmentManager(), "commentDialog");
         dialog.setKeyboardListener(this);
     }
 
