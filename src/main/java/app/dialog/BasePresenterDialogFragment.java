@@ -31,7 +31,7 @@ public abstract class BasePresenterDialogFragment extends BottomDialogFragment i
     private void attachPresenter() {
         presenter = createPresenter();
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.setModel(this);
         }
     }
 
@@ -54,7 +54,7 @@ public abstract class BasePresenterDialogFragment extends BottomDialogFragment i
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.release();
         }
     }
 

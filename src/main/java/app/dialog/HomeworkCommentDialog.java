@@ -30,7 +30,7 @@ import app.common.TextWatcherBinder;
 import app.common.ToastUtils;
 import listener.KeyboardHeightListenerHolder;
 import app.widget.TextChangeListener;
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import app.presenter.CommonlyWordListPresenter;
 import app.presenter.StudentDetailPresenter;
 import row.RowAdapter;
@@ -874,7 +874,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
     @Override
     public BasePresenter createPresenter() {
         presenter2 = new CommonlyWordListPresenter();
-        presenter2.attachView(this);
+        presenter2.setModel(this);
         return new StudentDetailPresenter();
     }
 }

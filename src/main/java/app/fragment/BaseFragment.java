@@ -19,8 +19,8 @@ import com.valtavik.ToofunSports.tefansport.ui.dialogs.LoadingDialog;
 
 import java.util.Map;
 
-import mvp.BasePresenter;
-import mvp.Model;
+import app.mvp.BasePresenter;
+import app.mvp.Model;
 
 /**
  * After the view exists, subclasses are set up in a fixed order: context, presenter, initData,
@@ -58,7 +58,7 @@ public abstract class BaseFragment extends Fragment implements Model
         presenter = createPresenter();
         // createPresenter may return null; then nothing is attached and nothing is released.
         if(presenter != null){
-            presenter.attach(this);
+            presenter.setModel(this);
         }
     }
 

@@ -19,7 +19,7 @@ import com.valtavik.ToofunSports.tefansport.ui.views.rows.FunSportRow;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Shows three fixed rows with no presenter; refresh and load-more only end their animations.

@@ -21,7 +21,7 @@ import com.valtavik.ToofunSports.tefansport.ui.views.rows.IntelligentTestRow;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Uses no presenter; tapping a row opens a requirement picker.

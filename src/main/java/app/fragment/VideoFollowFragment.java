@@ -31,7 +31,7 @@ import refresh.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import view.ChapterView;
 import view.LessonView;
 
@@ -149,7 +149,7 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 		// The base class attaches only the returned presenter, so the lesson presenter is attached
 		// here.
 		coursePresenter = new LessonPresenter();
-		coursePresenter.attach(this);
+		coursePresenter.setModel(this);
 		return new ChapterPresenter();
 	}
 

@@ -7,8 +7,8 @@ import com.valtavik.ToofunSports.tefansport.ui.dialogs.LoadingDialog;
 import app.common.AppUtils;
 import app.common.PrefsUtils;
 import app.init.AppInitializer;
-import mvp.BasePresenter;
-import mvp.Model;
+import app.mvp.BasePresenter;
+import app.mvp.Model;
 
 /**
  * Adds a presenter and a lazily created loading dialog to BaseActivity, and implements the Model
@@ -46,7 +46,7 @@ public abstract class BaseMVPActivity extends BaseActivity implements Model {
         // createPresenter may return null. In that case nothing is attached here or released in
         // onDestroy.
         if (presenter != null) {
-            presenter.attach(this);
+            presenter.setModel(this);
         }
     }
 

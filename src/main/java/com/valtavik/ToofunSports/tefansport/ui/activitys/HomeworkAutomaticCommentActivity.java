@@ -23,7 +23,7 @@ import java.util.Objects;
 import adapter.RowAdapter;
 import binding.HomeworkAutomaticCommentBinding;
 import app.common.ClickUtils;
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import app.presenter.CommentRulePresenter;
 import app.presenter.ObjectPresenter;
 import app.presenter.PropPresenter;
@@ -86,9 +86,9 @@ public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements
         // This runs before super.onCreate, so both presenters exist before initData. They are
         // attached here and released in onDestroy. PropPresenter becomes the main presenter.
         objectPresenter = new ObjectPresenter();
-        objectPresenter.attach(this);
+        objectPresenter.setModel(this);
         commentRulePresenter = new CommentRulePresenter();
-        commentRulePresenter.attach(this);
+        commentRulePresenter.setModel(this);
         return new PropPresenter();
     }
 

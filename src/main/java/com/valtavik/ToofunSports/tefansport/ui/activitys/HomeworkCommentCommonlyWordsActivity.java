@@ -25,7 +25,7 @@ import app.common.DensityUtils;
 import app.common.GridDividerDecoration;
 import app.common.ToastUtils;
 import app.dialog.InputDialogFragment;
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import app.presenter.CommonlyWordPresenter;
 import view.CommonlyWordView;
 

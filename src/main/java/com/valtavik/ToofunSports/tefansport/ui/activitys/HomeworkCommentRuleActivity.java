@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import base.BasePresenter;
+import app.mvp.BasePresenter;
 
 import contract.CommentView;
 import contract.CommentViewCallback;
@@ -243,7 +243,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Comm
         // The class presenter is kept in its own field and attached here. The returned presenter
         // is the one submitRule casts, so it must stay a HomeworkSettingsPresenter.
         presenter = new TeacherClassPresenter();
-        presenter.attachView(this);
+        presenter.setModel(this);
         return new HomeworkSettingsPresenter();
     }
 

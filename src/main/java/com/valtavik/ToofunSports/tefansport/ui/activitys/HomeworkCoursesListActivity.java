@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import base.BasePresenter;
+import app.mvp.BasePresenter;
 import app.binding.HomeworkCoursesListBinding;
 import app.dialog.HomeworkSelectedDialog;
 import app.dialog.TagSelectFragment;

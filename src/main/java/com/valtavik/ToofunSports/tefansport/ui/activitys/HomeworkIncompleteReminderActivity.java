@@ -3,7 +3,7 @@ package com.valtavik.ToofunSports.tefansport.ui.activitys;
 import android.text.TextUtils;
 import android.view.View;
 
-import base.BasePresenter;
+import app.mvp.BasePresenter;
 import app.binding.HomeworkIncompleteReminderBinding;
 import picker.TimeSelectDialog;
 import app.presenter.PropPresenter;

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import base.BasePresenter;
+import app.mvp.BasePresenter;
 import app.binding.HomeworkIntelligentCorrectingSettingsBinding;
 import app.presenter.HomeworkInfoPresenter;
 import app.common.ClickUtils;
