@@ -25,7 +25,7 @@ import app.common.DensityUtils;
 import app.common.GridDividerDecoration;
 import app.common.ToastUtils;
 import app.dialog.InputDialogFragment;
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import app.presenter.CommonlyWordPresenter;
 import view.CommonlyWordView;
 
@@ -99,16 +99,16 @@ public class HomeworkCommentCommonlyWordsActivity extends BaseMVPActivity implem
                 selectedWord = new CommonlyWordEntity.DataBean.RecordsBean();
                 selectedWord.value = content;
                 selectedWord.pid = "0";
-                dialog.V2();
+                dialog.dismiss();
                 ((CommonlyWordPresenter) presenter).addCommonlyWord(content);
             }
 
             @Override
             public void onCancel() {
-                dialog.V2();
+                dialog.dismiss();
             }
         });
-        dialog.j3(getSupportFragmentManager(), "promptDialog");
+        dialog.show(getSupportFragmentManager(), "promptDialog");
     }
 
     private void onDeleteWord(BaseRow row) {
@@ -131,16 +131,16 @@ public class HomeworkCommentCommonlyWordsActivity extends BaseMVPActivity implem
                 // Unchanged text returns without closing the dialog or sending a request.
                 if (content.equals(selectedWord.value)) return;
                 selectedWord.value = content;
-                dialog.V2();
+                dialog.dismiss();
                 ((CommonlyWordPresenter) presenter).updateCommonlyWord(selectedWord.hmwkCmntTplId, content);
             }
 
             @Override
             public void onCancel() {
-                dialog.V2();
+                dialog.dismiss();
             }
         });
-        dialog.j3(getSupportFragmentManager(), "promptDialog");
+        dialog.show(getSupportFragmentManager(), "promptDialog");
     }
 
     @Override

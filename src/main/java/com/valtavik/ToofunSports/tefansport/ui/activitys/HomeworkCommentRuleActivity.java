@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import base.BasePresenter;
+import app.mvp.BasePresenter;
 
 import contract.CommentView;
 import contract.CommentViewCallback;
@@ -86,7 +86,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Comm
     @Override
     public void onSubmitSuccess(ObjectEntity result) {
         ToastUtils.showShortToast(result.getInfo());
-        needRefresh = true;
+        hasResult = true;
         onBackPressed();
         hideLoading();
     }
@@ -243,7 +243,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Comm
         // The class presenter is kept in its own field and attached here. The returned presenter
         // is the one submitRule casts, so it must stay a HomeworkSettingsPresenter.
         presenter = new TeacherClassPresenter();
-        presenter.attachView(this);
+        presenter.setModel(this);
         return new HomeworkSettingsPresenter();
     }
 
@@ -308,7 +308,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Comm
             commentRule = new HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean();
         }
         fillRuleFromUi();
-        ((HomeworkSettingsPresenter) basePresenter).loadHomeworkSettings(hmwkCmntRuleId, hmwkSettingsId, tagIds, levels, commentLevel, comments, false);
+        ((HomeworkSettingsPresenter) super.presenter).loadHomeworkSettings(hmwkCmntRuleId, hmwkSettingsId, tagIds, levels, commentLevel, comments, false);
     }
 
     private void showScoreRangeDialog(View v) {
