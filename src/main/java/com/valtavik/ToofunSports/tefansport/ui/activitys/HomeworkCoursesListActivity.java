@@ -323,24 +323,24 @@ public class HomeworkCoursesListActivity extends BaseMVPActivity implements Home
             ((PropListPresenter) presenter).loadPropList("31");
         }
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         for (RadioButton radioButton : fragments.keySet()) {
 
             Fragment fragment = fragments.get(radioButton);
             if (rb != radioButton && fragment.isAdded()) {
-                fragmentTransaction.o(fragment);
+                fragmentTransaction.hide(fragment);
             }
         }
 
         BaseFragment fragment = (BaseFragment) fragments.get(rb);
         if (fragment.isAdded()) {
-            fragmentTransaction.t(fragment);
+            fragmentTransaction.show(fragment);
         } else {
-            fragmentTransaction.b(R.id.frameLayout, fragment);
+            fragmentTransaction.add(R.id.frameLayout, fragment);
         }
         // Every fragment shares this one map instance. Nothing is copied.
         fragment.selectedProjects = selectedProjects;
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     private void onPreviewClicked(View view) {
