@@ -23,7 +23,9 @@ import java.util.Locale;
 import java.util.Map;
 
 import account.LogoutHandler;
-import xe.k_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import io.flutter.plugin.common.MethodChannel;
 
 public class AppUtils {
 
@@ -66,10 +68,10 @@ public class AppUtils {
     /**
      * Serialises params with the shared Gson and labels the body as UTF-8 JSON.
      */
-    public static mh.b0_2 buildJsonBody(Map<String, Object> params) {
+    public static RequestBody buildJsonBody(Map<String, Object> params) {
         String json = GsonUtils.toJson(params);
         // 创建请求体
-        mh.b0_2 requestBody = mh.b0_2.create(mh.x_2.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         return requestBody;
     }
 
@@ -149,8 +151,8 @@ public class AppUtils {
      * TokenExpireCallback.
      */
     public static void notifyTokenExpire(Activity mContext) {
-        k_2 channel = FlutterEngineHolder.createChannel();
-        channel.d("tokenExpire", "", new TokenExpireCallback(mContext));
+        MethodChannel channel = FlutterEngineHolder.createChannel();
+        channel.invokeMethod("tokenExpire", "", new TokenExpireCallback(mContext));
     }
 
     /**

@@ -3,12 +3,12 @@ package app.common;
 import android.app.Activity;
 import android.util.Log;
 
-import xe.k_2;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Only a success reply logs the user out. Errors and an unimplemented handler are merely logged.
  */
-public class TokenExpireCallback implements k_2.d_2 {
+public class TokenExpireCallback implements MethodChannel.Result {
     public final Activity activity;
 
     public TokenExpireCallback(Activity activity) {

@@ -10,9 +10,9 @@ import app.common.AppUtils;
 import app.common.PrefsUtils;
 import app.common.TimeUtils;
 
-import okhttp.Interceptor;
-import okhttp.Request;
-import okhttp.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class HeaderInterceptor implements Interceptor {
     @Override
@@ -23,13 +23,13 @@ public class HeaderInterceptor implements Interceptor {
 
         // A language stored under "language" wins; the device language is used only when none is
         // stored.
-        builder.a("Accept-Language", PrefsUtils.getString(TefanApplication.getAppContext(), "language", AppUtils.getLanguage(TefanApplication.getAppContext())));
-        builder.a("Vclass-Token", PrefsUtils.getString(TefanApplication.getAppContext(), "token", ""));
-        builder.a("Vclass-Time", TimeUtils.getTimestampSeconds());
-        builder.a("version", 41 + "");
-        builder.a("revision", "2.7.4");
-        builder.a("platform", "Android");
-        builder.a("channel", "com.example.fitnessapp");
+        builder.addHeader("Accept-Language", PrefsUtils.getString(TefanApplication.getAppContext(), "language", AppUtils.getLanguage(TefanApplication.getAppContext())));
+        builder.addHeader("Vclass-Token", PrefsUtils.getString(TefanApplication.getAppContext(), "token", ""));
+        builder.addHeader("Vclass-Time", TimeUtils.getTimestampSeconds());
+        builder.addHeader("version", 41 + "");
+        builder.addHeader("revision", "2.7.4");
+        builder.addHeader("platform", "Android");
+        builder.addHeader("channel", "com.example.fitnessapp");
 
         // Stored cookies are sent as one header like "a=1; b=2". Each entry gets a "; " prefix and
         // substring(2) drops the first one.
@@ -40,7 +40,7 @@ public class HeaderInterceptor implements Interceptor {
             while (iterator.hasNext()){
                 cookieBuffer.append("; " + iterator.next());
             }
-            builder.a("cookie", cookieBuffer.substring(2).toString());
+            builder.addHeader("cookie", cookieBuffer.substring(2).toString());
         }
 
         return chain.proceed(builder.build());

@@ -1,6 +1,6 @@
 package app.http;
 
-import okhttp.Response;
+import okhttp3.Response;
 
 /**
  * Receives a finished Response. Implementations decide how to handle it.

@@ -9,8 +9,8 @@ import java.util.List;
 
 import app.common.PrefsUtils;
 
-import okhttp.Interceptor;
-import okhttp.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Keeps cookies from Set-Cookie responses in the "cookie" preference, keyed by name so a newer

@@ -5,7 +5,11 @@ import com.valtavik.ToofunSports.tefansport.TefanApplication;
 import com.valtavik.ToofunSports.tefansport.entity.ObjectEntity;
 import com.google.gson.JsonSyntaxException;
 
-import gf.k_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -13,18 +17,16 @@ import java.net.UnknownHostException;
 import app.common.NetworkErrorChecker;
 import app.common.ToastUtils;
 
-import mh.d0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
-
-import base.Model;
 
 /**
  * Listeners and showProgress are fields read when each event arrives, so they must be set before
  * events come in.
  */
 public class ApiRequest<T> {
-    private k_2 observable;
+    private Observable observable;
     private ErrorListener errorListener;
     private SuccessListener successListener;
     private CompleteListener completeListener;
@@ -34,14 +36,14 @@ public class ApiRequest<T> {
      */
     private Boolean showProgress = false;
     private Boolean notifyOnError;
-    private final jf.a_2 disposables;
+    private final CompositeDisposable disposables;
     private String tag = "ModelUtil";
 
     /**
      * With notifyOnError false, errorListener never hears thrown errors in execute, nor network
      * errors in executeRaw.
      */
-    public ApiRequest(k_2<T> observable, jf.a_2 disposables, Model model) {
+    public ApiRequest(Observable<? extends T> observable, CompositeDisposable disposables, Model model) {
         this.notifyOnError = false;
         this.observable = observable;
         this.disposables = disposables;
@@ -49,7 +51,7 @@ public class ApiRequest<T> {
     }
 
 
-    public ApiRequest(k_2<T> observable, jf.a_2 disposables, Model model, Boolean notifyOnError) {
+    public ApiRequest(Observable<? extends T> observable, CompositeDisposable disposables, Model model, Boolean notifyOnError) {
         this.observable = observable;
         this.disposables = disposables;
         this.model = model;
@@ -83,9 +85,9 @@ public class ApiRequest<T> {
      *
      * @return Observable
      */
-    public k_2 execute() {
-        observable.subscribeOn(dg.a_2.b())
-                .observeOn(if_.a_2.a())
+    public Observable execute() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<T>() {
                     @Override
                     public void onError(Throwable e) {
@@ -125,10 +127,10 @@ public class ApiRequest<T> {
                     }
 
                     @Override
-                    public void onSubscribe(jf.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         // disposables must not be null.
-                        disposables.b(d);
+                        disposables.add(d);
                         if (showProgress) {
                             model.showLoading();
                         }
@@ -148,7 +150,7 @@ public class ApiRequest<T> {
                         } else if(data.getStatus() == -1){
                             model.onTokenExpired();
                         } else if(data.getStatus() == -550){
-                            model.showErrorInfo(data.getInfo());
+                            model.showPrompt(data.getInfo());
                         } else {
                             if (errorListener != null && model != null) {
                                 errorListener.onError(data.getInfo());
@@ -164,10 +166,10 @@ public class ApiRequest<T> {
      *
      * @return Observable
      */
-    public k_2 executeRaw() {
-        observable.subscribeOn(dg.a_2.b())
-                .observeOn(if_.a_2.a())
-                .subscribe(new BaseObserver<d0_2>() {
+    public Observable executeRaw() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -195,13 +197,13 @@ public class ApiRequest<T> {
                     }
 
                     @Override
-                    public void onSubscribe(jf.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void onNext(d0_2 t) {
+                    public void onNext(ResponseBody t) {
                         super.onNext(t);
                         // successListener is not null-checked and must be set. Items are passed on
                         // with no status check.

@@ -1,11 +1,10 @@
 package app.mvp;
 
-import base.BasePresenter;
-import base.Model;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class BaseModelHolder<V extends Model> implements BasePresenter<V> {
     public V model;
-    public jf.a_2 disposables;
+    public CompositeDisposable disposables;
 
     /**
      * Works when disposables was never set; model is cleared either way.
@@ -14,7 +13,7 @@ public class BaseModelHolder<V extends Model> implements BasePresenter<V> {
     public void release() {
         model = null;
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 

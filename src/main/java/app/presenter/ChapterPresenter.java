@@ -2,7 +2,7 @@ package app.presenter;
 
 import com.valtavik.ToofunSports.tefansport.entity.ChapterEntity;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import app.homework.api.ChapterSearchApi;
 import app.mvp.ApiRequest;
 import app.mvp.BaseModelHolder;
 
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.contract.ChapterView;
 
@@ -19,7 +19,7 @@ public class ChapterPresenter extends BaseModelHolder<ChapterView> {
 
     public ChapterPresenter() {
         this.api = new ChapterSearchApi();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ChapterPresenter extends BaseModelHolder<ChapterView> {
      * Returns the ApiCall from execute so the caller can keep it; unlike most presenters here it
      * passes true as a fourth ApiRequest argument.
      */
-    public ApiCall loadChapters(String versionIds, String includeSearch, List<String> excludeSearch, String searchWords, int hasSign, int pageSize, boolean showProgress) {
+    public Observable loadChapters(String versionIds, String includeSearch, List<String> excludeSearch, String searchWords, int hasSign, int pageSize, boolean showProgress) {
         return new ApiRequest<Object>(api.searchChapters(versionIds, includeSearch, excludeSearch, searchWords,hasSign, pageSize), disposables, model, true)
                 .setSuccessListener(this::onSuccess)
                 .setErrorListener(this::onError)
@@ -44,10 +44,10 @@ public class ChapterPresenter extends BaseModelHolder<ChapterView> {
      * The cast assumes searchChapters resolves to ChapterEntity.
      */
     private void onSuccess(Object data) {
-        model.showChapter((ChapterEntity) data);
+        model.onChaptersLoaded((ChapterEntity) data);
     }
 
     private void onError(String message) {
-        model.showError(message);
+        model.onError(message);
     }
 }

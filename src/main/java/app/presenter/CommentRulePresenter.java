@@ -6,7 +6,7 @@ import app.homework.api.HomeworkCommentRuleApi;
 import app.mvp.ApiRequest;
 import app.mvp.BaseModelHolder;
 
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.contract.CommentRuleService;
 import app.contract.CommentRuleView;
@@ -16,7 +16,7 @@ public class CommentRulePresenter extends BaseModelHolder<CommentRuleView> {
 
     public CommentRulePresenter() {
         this.api = new HomeworkCommentRuleApi();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -41,10 +41,10 @@ public class CommentRulePresenter extends BaseModelHolder<CommentRuleView> {
     }
 
     private void onSuccess(Object data) {
-        model.showCommentRules((HomeworkCommentRuleEntity) data);
+        model.onCommentRulesLoaded((HomeworkCommentRuleEntity) data);
     }
 
     private void onError(String message) {
-        model.showError(message);
+        model.onLoadError(message);
     }
 }

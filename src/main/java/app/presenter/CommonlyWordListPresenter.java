@@ -6,7 +6,7 @@ import app.homework.api.CommonlyWordListApi;
 import app.mvp.ApiRequest;
 import app.mvp.BaseModelHolder;
 
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.contract.CommentViewCallback;
 
@@ -15,7 +15,7 @@ public class CommonlyWordListPresenter extends BaseModelHolder<CommentViewCallba
 
     public CommonlyWordListPresenter() {
         this.api = new CommonlyWordListApi();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -39,10 +39,10 @@ public class CommonlyWordListPresenter extends BaseModelHolder<CommentViewCallba
     }
 
     private void onSuccess(Object data) {
-        model.showCommonlyWords((CommonlyWordEntity) data);
+        model.onCommonlyWordsLoaded((CommonlyWordEntity) data);
     }
 
     private void onError(String message) {
-        model.showError(message);
+        model.onCommonlyWordsFailed(message);
     }
 }

@@ -7,7 +7,7 @@ import app.homework.api.CommonlyWordApi;
 import app.mvp.ApiRequest;
 import app.mvp.BaseModelHolder;
 
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.contract.CommonlyWordView;
 
@@ -20,7 +20,7 @@ public class CommonlyWordPresenter extends BaseModelHolder<CommonlyWordView> {
 
     public CommonlyWordPresenter() {
         this.api = new CommonlyWordApi();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -61,26 +61,26 @@ public class CommonlyWordPresenter extends BaseModelHolder<CommonlyWordView> {
     }
 
     private void onAddSuccess(Object data) {
-        model.showAddCommonlyWord((AddCommonlyWordEntity) data);
+        model.onCommonlyWordAdded((AddCommonlyWordEntity) data);
     }
 
     private void onAddError(String message) {
-        model.showAddCommonlyWordError(message);
+        model.onSaveError(message);
     }
 
     private void onDeleteSuccess(Object data) {
-        model.showDeleteCommonlyWord((ObjectEntity) data);
+        model.onCommonlyWordDeleted((ObjectEntity) data);
     }
 
     private void onDeleteError(String message) {
-        model.showDeleteCommonlyWordError(message);
+        model.onDeleteError(message);
     }
 
     private void onUpdateSuccess(Object data) {
-        model.showUpdateCommonlyWord((ObjectEntity) data);
+        model.onCommonlyWordUpdated((ObjectEntity) data);
     }
 
     private void onUpdateError(String message) {
-        model.showUpdateCommonlyWordError(message);
+        model.onSaveError(message);
     }
 }

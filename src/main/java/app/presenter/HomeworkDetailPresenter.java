@@ -7,9 +7,9 @@ import app.http.ResponseCallback;
 import app.mvp.ApiRequest;
 import app.mvp.BaseModelHolder;
 
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
-import net.ResponseData;
+import okhttp3.ResponseBody;
 
 import app.contract.HomeworkDetailView;
 import app.contract.StudentQueryService;
@@ -19,7 +19,7 @@ public class HomeworkDetailPresenter extends BaseModelHolder<HomeworkDetailView>
 
     public HomeworkDetailPresenter() {
         this.api = new StudentQueryApi();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -48,7 +48,7 @@ public class HomeworkDetailPresenter extends BaseModelHolder<HomeworkDetailView>
     }
 
     private void onSuccess(Object data) {
-        model.showHomeworkDetail((ResponseData) data);
+        model.showHomeworkDetail((ResponseBody) data);
     }
 
     private void onError(String message) {

@@ -6,7 +6,7 @@ import app.homework.api.HomeworkSettingsApi;
 import app.mvp.ApiRequest;
 import app.mvp.BaseModelHolder;
 
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.contract.HomeworkSettingsService;
 import app.contract.HomeworkIntelligentCorrectingView;
@@ -16,7 +16,7 @@ public class HomeworkInfoPresenter extends BaseModelHolder<HomeworkIntelligentCo
 
     public HomeworkInfoPresenter() {
         this.api = new HomeworkSettingsApi();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -42,10 +42,10 @@ public class HomeworkInfoPresenter extends BaseModelHolder<HomeworkIntelligentCo
     }
 
     private void onSuccess(Object data) {
-        model.showHomeworkInfo((HomeworkSettingsInfoEntity) data);
+        model.onSettingsLoaded((HomeworkSettingsInfoEntity) data);
     }
 
     private void onError(String message) {
-        model.showError(message);
+        model.onError(message);
     }
 }

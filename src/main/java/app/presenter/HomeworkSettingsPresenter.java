@@ -9,7 +9,7 @@ import app.homework.api.HomeworkCommentRuleUpdateApi;
 import app.mvp.ApiRequest;
 import app.mvp.BaseModelHolder;
 
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.contract.HomeworkCommentRuleUpdateService;
 import app.contract.HomeworkSettingsView;
@@ -19,7 +19,7 @@ public class HomeworkSettingsPresenter extends BaseModelHolder<HomeworkSettingsV
 
     public HomeworkSettingsPresenter() {
         this.api = new HomeworkCommentRuleUpdateApi();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -50,13 +50,13 @@ public class HomeworkSettingsPresenter extends BaseModelHolder<HomeworkSettingsV
     }
 
     /**
-     * Success is cast to ObjectEntity, not HomeworkSettingsInfoEntity, and shown with showObject.
+     * Success is cast to ObjectEntity, not HomeworkSettingsInfoEntity, and shown with onSubmitSuccess.
      */
     private void onSuccess(Object data) {
-        model.showObject((ObjectEntity) data);
+        model.onSubmitSuccess((ObjectEntity) data);
     }
 
     private void onError(String message) {
-        model.showError(message);
+        model.onSubmitFailed(message);
     }
 }

@@ -6,7 +6,7 @@ import app.homework.api.LessonPageApi;
 import app.mvp.ApiRequest;
 import app.mvp.BaseModelHolder;
 
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.contract.LessonService;
 import app.contract.LessonView;
@@ -16,7 +16,7 @@ public class LessonPresenter extends BaseModelHolder<LessonView> {
 
     public LessonPresenter() {
         this.api = new LessonPageApi();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -32,10 +32,10 @@ public class LessonPresenter extends BaseModelHolder<LessonView> {
     }
 
     private void onSuccess(Object data) {
-        model.showLesson((LessonEntity) data);
+        model.onLessonsLoaded((LessonEntity) data);
     }
 
     private void onError(String message) {
-        model.showError(message);
+        model.onError(message);
     }
 }

@@ -6,7 +6,7 @@ import app.homework.api.HomeworkCommentRuleDeleteApi;
 import app.mvp.ApiRequest;
 import app.mvp.BaseModelHolder;
 
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.contract.ObjectService;
 import app.contract.ObjectView;
@@ -20,7 +20,7 @@ public class ObjectPresenter extends BaseModelHolder<ObjectView> {
 
     public ObjectPresenter() {
         this.api = new HomeworkCommentRuleDeleteApi();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -41,10 +41,10 @@ public class ObjectPresenter extends BaseModelHolder<ObjectView> {
     }
 
     private void onSuccess(Object data) {
-        model.showObject((ObjectEntity) data);
+        model.onRuleDeleted((ObjectEntity) data);
     }
 
     private void onError(String message) {
-        model.showError(message);
+        model.onDeleteError(message);
     }
 }

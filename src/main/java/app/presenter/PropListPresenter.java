@@ -2,9 +2,9 @@ package app.presenter;
 
 import com.valtavik.ToofunSports.tefansport.entity.PropListEntity;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.homework.api.PropListApi;
 import app.mvp.ApiRequest;
@@ -16,7 +16,7 @@ public class PropListPresenter extends BaseModelHolder<HomeworkCoursesView> {
     public PropListApi api;
 
     public PropListPresenter() {
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
         this.api = new PropListApi();
     }
 
@@ -30,7 +30,7 @@ public class PropListPresenter extends BaseModelHolder<HomeworkCoursesView> {
      * Returns the ApiCall so the caller can keep it; no progress option is set, and the result is
      * cast to PropListEntity.
      */
-    public ApiCall loadPropList(String scopeId) {
+    public Observable loadPropList(String scopeId) {
         return new ApiRequest<Object>(api.getPropList(scopeId), disposables, model)
                 .setSuccessListener(this::onSuccess)
                 .setErrorListener(this::onError)
@@ -38,10 +38,10 @@ public class PropListPresenter extends BaseModelHolder<HomeworkCoursesView> {
     }
 
     private void onSuccess(Object data) {
-        model.showPropList((PropListEntity) data);
+        model.onPropListLoaded((PropListEntity) data);
     }
 
     private void onError(String message) {
-        model.showError(message);
+        model.onError(message);
     }
 }

@@ -6,7 +6,7 @@ import app.homework.api.HomeworkSettingsUpdateApi;
 import app.mvp.ApiRequest;
 import app.mvp.BaseModelHolder;
 
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.contract.HomeworkIncompleteReminderView;
 import app.contract.HomeworkSettingsUpdateService;
@@ -16,7 +16,7 @@ public class PropPresenter extends BaseModelHolder<HomeworkIncompleteReminderVie
 
     public PropPresenter() {
         this.api = new HomeworkSettingsUpdateApi();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -42,10 +42,10 @@ public class PropPresenter extends BaseModelHolder<HomeworkIncompleteReminderVie
     }
 
     private void onSuccess(Object data) {
-        model.showObject((ObjectEntity) data);
+        model.onSaveSuccess((ObjectEntity) data);
     }
 
     private void onError(String message) {
-        model.showError(message);
+        model.onSettingsLoaded(message);
     }
 }

@@ -9,7 +9,7 @@ import app.homework.api.HomeworkCommentApi;
 import app.mvp.ApiRequest;
 import app.mvp.BaseModelHolder;
 
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.contract.CommentView;
 
@@ -18,7 +18,7 @@ public class StudentDetailPresenter extends BaseModelHolder<CommentView> {
 
     public StudentDetailPresenter() {
         this.api = new HomeworkCommentApi();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -45,10 +45,10 @@ public class StudentDetailPresenter extends BaseModelHolder<CommentView> {
     }
 
     private void onSuccess(Object data) {
-        model.showObject((ObjectEntity) data);
+        model.onSubmitSuccess((ObjectEntity) data);
     }
 
     private void onError(String message) {
-        model.showError(message);
+        model.onError(message);
     }
 }

@@ -6,7 +6,7 @@ import app.homework.api.TeacherClassApi;
 import app.mvp.ApiRequest;
 import app.mvp.BaseModelHolder;
 
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.contract.TeacherClassView;
 
@@ -15,7 +15,7 @@ public class TeacherClassPresenter extends BaseModelHolder<TeacherClassView> {
 
     public TeacherClassPresenter() {
         this.api = new TeacherClassApi();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -40,10 +40,10 @@ public class TeacherClassPresenter extends BaseModelHolder<TeacherClassView> {
     }
 
     private void onSuccess(Object data) {
-        model.showTeacherClasses((TeacherClassEntity) data);
+        model.onClassesLoaded((TeacherClassEntity) data);
     }
 
     private void onError(String message) {
-        model.showError(message);
+        model.onRequestFailed(message);
     }
 }

@@ -9,9 +9,9 @@ import java.util.Map;
 
 import app.common.AppUtils;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * 搜索章节API
@@ -28,7 +28,7 @@ public class ChapterSearchApi {
      * @param pageSize 每页数量
      * @return API调用对象
      */
-    public ApiCall<ChapterEntity> searchChapters(String orgId, String search,
+    public Observable<ChapterEntity> searchChapters(String orgId, String search,
                                                   List<String> propFilter, String type,
                                                   int pageNumber, int pageSize) {
         // The map keys are the JSON field names the request body carries, so their spelling and
@@ -43,6 +43,6 @@ public class ChapterSearchApi {
         map.put("PageSize", pageSize);
         // Every argument goes into the body as given, with no check for null or empty values here.
         RequestBody requestBody = AppUtils.buildJsonBody(map);
-        return ApiClient.getService().searchChapters(requestBody);
+        return ApiClient.getService().getChapterList(requestBody);
     }
 }

@@ -9,9 +9,9 @@ import java.util.Map;
 
 import app.common.AppUtils;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * 常用批语操作API - 新增、删除、修改常用批语
@@ -23,12 +23,12 @@ public class CommonlyWordApi {
      * @param value 批语内容
      * @return API调用对象
      */
-    public ApiCall<AddCommonlyWordEntity> addCommonlyWord(String value) {
+    public Observable<AddCommonlyWordEntity> addCommonlyWord(String value) {
         // Adding a word sends only its text. No Id is supplied, unlike delete and update.
         Map<String, Object> map = new HashMap<>();
         map.put("Value", value);
         RequestBody requestBody = AppUtils.buildJsonBody(map);
-        return ApiClient.getService().addCommonlyWord(requestBody);
+        return ApiClient.getService().addCommentTemplate(requestBody);
     }
 
     /**
@@ -36,13 +36,13 @@ public class CommonlyWordApi {
      * @param commonlyWordId 常用批语ID
      * @return API调用对象
      */
-    public ApiCall<ObjectEntity> deleteCommonlyWord(String commonlyWordId) {
+    public Observable<ObjectEntity> deleteCommonlyWord(String commonlyWordId) {
         Map<String, Object> map = new HashMap<>();
         // The Id goes under HmwkCmntTplId rather than a name built from commonlyWordId. Delete and
         // update must both keep this key.
         map.put("HmwkCmntTplId", commonlyWordId);
         RequestBody requestBody = AppUtils.buildJsonBody(map);
-        return ApiClient.getService().deleteCommonlyWord(requestBody);
+        return ApiClient.getService().deleteCommentTemplate(requestBody);
     }
 
     /**
@@ -51,12 +51,12 @@ public class CommonlyWordApi {
      * @param value 批语内容
      * @return API调用对象
      */
-    public ApiCall<ObjectEntity> updateCommonlyWord(String commonlyWordId, String value) {
+    public Observable<ObjectEntity> updateCommonlyWord(String commonlyWordId, String value) {
         Map<String, Object> map = new HashMap<>();
         map.put("HmwkCmntTplId", commonlyWordId);
         // An update sends the Id and the complete new text together in one body.
         map.put("Value", value);
         RequestBody requestBody = AppUtils.buildJsonBody(map);
-        return ApiClient.getService().updateCommonlyWord(requestBody);
+        return ApiClient.getService().editCommentTemplate(requestBody);
     }
 }

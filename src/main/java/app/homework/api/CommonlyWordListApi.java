@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 import app.common.AppUtils;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * 常用批语查询API - 获取常用批语列表
@@ -20,9 +20,9 @@ public class CommonlyWordListApi {
      * 获取常用批语列表
      * @return API调用对象
      */
-    public ApiCall<CommonlyWordEntity> getCommonlyWords() {
+    public Observable<CommonlyWordEntity> getCommonlyWords() {
         // An empty map is still sent as the body, because the list request takes no filter fields.
         RequestBody requestBody = AppUtils.buildJsonBody(new HashMap<>());
-        return ApiClient.getService().getCommonlyWords(requestBody);
+        return ApiClient.getService().getCommentTemplates(requestBody);
     }
 }

@@ -10,9 +10,9 @@ import java.util.Map;
 
 import app.common.AppUtils;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * 作业-提交批改结果接口
@@ -27,7 +27,7 @@ public class HomeworkCommentApi {
      * @param commentListBeans  批改列表
      * @return 批改结果
      */
-    public ApiCall<ObjectEntity> submitHomeworkComment(String hmwkId, List<String> ccStudentIds, int comment,
+    public Observable<ObjectEntity> submitHomeworkComment(String hmwkId, List<String> ccStudentIds, int comment,
           List<HomeworkStudentDetailEntity.StudentDetailData.CommentItem> commentListBeans) {
         Map<String, Object> map = new HashMap<>();
         map.put("HomeworkId", hmwkId);
@@ -38,6 +38,6 @@ public class HomeworkCommentApi {
         map.put("Comment", comment);
         map.put("CommentList", commentListBeans);
         RequestBody requestBody = AppUtils.buildJsonBody(map);
-        return ApiClient.getService().submitHomeworkComment(requestBody);
+        return ApiClient.getService().submitComment(requestBody);
     }
 }

@@ -8,29 +8,29 @@ import java.util.Map;
 
 import app.common.AppUtils;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
-import contract.HomeworkCommentRuleQuery;
+import app.contract.CommentRuleService;
 
 /**
  * 获取批改规则
  * {@link HomeworkCommentRuleEntity}
  */
-public class HomeworkCommentRuleApi implements HomeworkCommentRuleQuery {
+public class HomeworkCommentRuleApi implements CommentRuleService {
 
     /**
      * 通过Id 获取批改规则
      * @param hmwkSettingsId 作业设置Id
      */
     @Override
-    public ApiCall<HomeworkCommentRuleEntity> getHomeworkCommentRule(String hmwkSettingsId) {
+    public Observable<HomeworkCommentRuleEntity> getHomeworkCommentRule(String hmwkSettingsId) {
         Map<String, Object> map = new HashMap<>();
         // The settings Id is the only field in the body. The key is HmwkSettingsId, spelled as
         // written.
         map.put("HmwkSettingsId", hmwkSettingsId);
         RequestBody requestBody = AppUtils.buildJsonBody(map);
-        return ApiClient.getService().getHomeworkCommentRule(requestBody);
+        return ApiClient.getService().getCommentRules(requestBody);
     }
 }

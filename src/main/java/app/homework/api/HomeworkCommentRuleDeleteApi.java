@@ -8,28 +8,28 @@ import java.util.Map;
 
 import app.common.AppUtils;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
-import contract.HomeworkCommentRuleDelete;
+import app.contract.ObjectService;
 
 /**
  * 删除批改规则
  */
-public class HomeworkCommentRuleDeleteApi implements HomeworkCommentRuleDelete {
+public class HomeworkCommentRuleDeleteApi implements ObjectService {
 
     /**
      * 通过Id 删除批改规则
      * @param hmwkCmntRuleId 批改规则Id
      */
     @Override
-    public ApiCall<ObjectEntity> deleteHomeworkCommentRule(String hmwkCmntRuleId) {
+    public Observable<ObjectEntity> deleteHomeworkCommentRule(String hmwkCmntRuleId) {
         Map<String, Object> map = new HashMap<>();
         // The rule Id is the only field. The key is HmwkCmntRuleId, not the settings Id that the
         // query call uses.
         map.put("HmwkCmntRuleId", hmwkCmntRuleId);
         RequestBody requestBody = AppUtils.buildJsonBody(map);
-        return ApiClient.getService().deleteHomeworkCommentRule(requestBody);
+        return ApiClient.getService().deleteCommentRule(requestBody);
     }
 }

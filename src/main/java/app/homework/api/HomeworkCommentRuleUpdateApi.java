@@ -10,16 +10,16 @@ import java.util.Map;
 
 import app.common.AppUtils;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
-import contract.HomeworkCommentRuleUpdate;
+import app.contract.HomeworkCommentRuleUpdateService;
 
 /**
  * 修改批改规则
  */
-public class HomeworkCommentRuleUpdateApi implements HomeworkCommentRuleUpdate {
+public class HomeworkCommentRuleUpdateApi implements HomeworkCommentRuleUpdateService {
 
     /**
      * 通过Id 修改批改规则
@@ -31,7 +31,7 @@ public class HomeworkCommentRuleUpdateApi implements HomeworkCommentRuleUpdate {
      * @param commentListBeans 评语列表
      */
     @Override
-    public ApiCall<ObjectEntity> updateHomeworkCommentRule(String hmwkCmntRuleId, String hmwkSettingsId,
+    public Observable<ObjectEntity> updateHomeworkCommentRule(String hmwkCmntRuleId, String hmwkSettingsId,
                                                            List<String> classIdArray, List<Integer> levelArray, int comment,
                                                            List<HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean.CommentListBean> commentListBeans) {
         // The rule Id and its settings Id are both sent. The class list goes under the singular
@@ -46,6 +46,6 @@ public class HomeworkCommentRuleUpdateApi implements HomeworkCommentRuleUpdate {
         // the grading submit call uses.
         map.put("CommentList", commentListBeans);
         RequestBody requestBody = AppUtils.buildJsonBody(map);
-        return ApiClient.getService().updateHomeworkCommentRule(requestBody);
+        return ApiClient.getService().editCommentRule(requestBody);
     }
 }

@@ -9,12 +9,12 @@ import app.common.AppUtils;
 
 import app.http.ResponseCallback;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
-import net.RequestBody;
-import net.ResponseData;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import contract.HomeworkDetailQuery;
+import app.contract.HomeworkDetailQuery;
 
 /**
  * 作业详情API
@@ -27,12 +27,12 @@ public class HomeworkDetailApi implements HomeworkDetailQuery {
      * @param hmwkId 作业Id
      */
     @Override
-    public ApiCall<ResponseData> getHomeworkDetail(String hmwkId, ResponseCallback callback) {
+    public Observable<ResponseBody> getHomeworkDetail(String hmwkId, ResponseCallback callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("HomeworkId", hmwkId);
         RequestBody requestBody = AppUtils.buildJsonBody(map);
         // The service is created for each call with the callback, and the result comes back as
         // ResponseData instead of a typed entity.
-        return ApiClient.createService(callback).getHomeworkDetail(requestBody);
+        return ApiClient.createService(callback).exportReport(requestBody);
     }
 }

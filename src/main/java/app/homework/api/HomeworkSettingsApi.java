@@ -8,16 +8,16 @@ import java.util.Map;
 
 import app.common.AppUtils;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
-import contract.HomeworkSettingsQuery;
+import app.contract.HomeworkSettingsService;
 
 /**
  * 获取作业设置
  */
-public class HomeworkSettingsApi implements HomeworkSettingsQuery {
+public class HomeworkSettingsApi implements HomeworkSettingsService {
 
     /**
      * 通过Id 获取作业设置
@@ -26,13 +26,13 @@ public class HomeworkSettingsApi implements HomeworkSettingsQuery {
      * @param teacherId 教职工表Id
      */
     @Override
-    public ApiCall<HomeworkSettingsInfoEntity> getHomeworkSettings(String orgId, String teacherId) {
+    public Observable<HomeworkSettingsInfoEntity> getHomeworkSettings(String orgId, String teacherId) {
         Map<String, Object> map = new HashMap<>();
         // Both the org Id and the teacher Id go in one body. TeacherId is the same key
         // TeacherClassApi sends.
         map.put("OrgId", orgId);
         map.put("TeacherId", teacherId);
         RequestBody requestBody = AppUtils.buildJsonBody(map);
-        return ApiClient.getService().getHomeworkSettings(requestBody);
+        return ApiClient.getService().getHomeworkSettingsInfo(requestBody);
     }
 }

@@ -8,16 +8,16 @@ import java.util.Map;
 
 import app.common.AppUtils;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
-import contract.HomeworkSettingsUpdate;
+import app.contract.HomeworkSettingsUpdateService;
 
 /**
  * 修改作业设置
  */
-public class HomeworkSettingsUpdateApi implements HomeworkSettingsUpdate {
+public class HomeworkSettingsUpdateApi implements HomeworkSettingsUpdateService {
     /**
      * 通过Id 修改作业设置
      *
@@ -27,7 +27,7 @@ public class HomeworkSettingsUpdateApi implements HomeworkSettingsUpdate {
      * @param remind         作业提醒内容
      */
     @Override
-    public ApiCall<ObjectEntity> updateHomeworkSettings(String hwmkSettingsId, int autoComment, int autoRemind, String remind) {
+    public Observable<ObjectEntity> updateHomeworkSettings(String hwmkSettingsId, int autoComment, int autoRemind, String remind) {
         Map<String, Object> map = new HashMap<>();
         // This key is spelled HwmkSettingsId, which differs from HmwkSettingsId in the other
         // settings calls. It must stay as written.
@@ -37,6 +37,6 @@ public class HomeworkSettingsUpdateApi implements HomeworkSettingsUpdate {
         map.put("AutoRemind", autoRemind);
         map.put("Remind", remind);
         RequestBody requestBody = AppUtils.buildJsonBody(map);
-        return ApiClient.getService().updateHomeworkSettings(requestBody);
+        return ApiClient.getService().getHomeworkSettings(requestBody);
     }
 }

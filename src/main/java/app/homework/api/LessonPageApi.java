@@ -8,16 +8,16 @@ import java.util.Map;
 
 import app.common.AppUtils;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
-import contract.LessonPageQuery;
+import app.contract.LessonService;
 
 /**
  * 根据章节获取关联小节的分页信息
  */
-public class LessonPageApi implements LessonPageQuery {
+public class LessonPageApi implements LessonService {
 
     /**
      * 获取指定章节下的小节分页列表
@@ -27,7 +27,7 @@ public class LessonPageApi implements LessonPageQuery {
      * @param pageSize   每页数量
      */
     @Override
-    public ApiCall<LessonEntity> getLessonPage(String chapterId, int pageNumber, int pageSize) {
+    public Observable<LessonEntity> getLessonPage(String chapterId, int pageNumber, int pageSize) {
         Map<String, Object> map = new HashMap<>();
         map.put("ChapterId", chapterId);
         // The page number is passed through unchanged. Whether numbering starts at 0 or 1 is
@@ -35,6 +35,6 @@ public class LessonPageApi implements LessonPageQuery {
         map.put("PageNumber", pageNumber);
         map.put("PageSize", pageSize);
         RequestBody requestBody = AppUtils.buildJsonBody(map);
-        return ApiClient.getService().getLessonPage(requestBody);
+        return ApiClient.getService().getLessonList(requestBody);
     }
 }

@@ -8,9 +8,9 @@ import java.util.Map;
 
 import app.common.AppUtils;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * 属性列表API - 获取指定范围的属性列表
@@ -22,11 +22,11 @@ public class PropListApi {
      * @param scopeType 属性Scope类型
      * @return API调用对象
      */
-    public ApiCall<PropListEntity> getPropList(String scopeType) {
+    public Observable<PropListEntity> getPropList(String scopeType) {
         Map<String, Object> map = new HashMap<>();
         // ScopeType is the only field sent. The value is passed through unchecked.
         map.put("ScopeType", scopeType);
         RequestBody requestBody = AppUtils.buildJsonBody(map);
-        return ApiClient.getService().getPropList(requestBody);
+        return ApiClient.getService().getModuleProperties(requestBody);
     }
 }

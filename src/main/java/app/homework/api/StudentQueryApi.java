@@ -10,17 +10,17 @@ import app.common.AppUtils;
 
 import app.http.ResponseCallback;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
-import net.RequestBody;
-import net.ResponseData;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import contract.StudentQuery;
+import app.contract.StudentQueryService;
 
 /**
  * 搜索学生API - 按小节、班级、手环状态、性别和排序条件查询学生列表
  */
-public class StudentQueryApi implements StudentQuery {
+public class StudentQueryApi implements StudentQueryService {
 
     /**
      * 搜索学生
@@ -33,7 +33,7 @@ public class StudentQueryApi implements StudentQuery {
      * @return API调用
      */
     @Override
-    public ApiCall<ResponseData> queryStudents(String sectionId, List<String> classIdArray,
+    public Observable<ResponseBody> queryStudents(String sectionId, List<String> classIdArray,
                                                 String wristbandStatus, String sex, String sort,
                                                 ResponseCallback callback) {
         Map<String, Object> map = new HashMap<>();
@@ -47,6 +47,6 @@ public class StudentQueryApi implements StudentQuery {
         RequestBody requestBody = AppUtils.buildJsonBody(map);
         // Unlike the calls built with getService(), this service is created for each call with the
         // given callback. The result type is ResponseData rather than an entity class.
-        return ApiClient.createService(callback).queryStudents(requestBody);
+        return ApiClient.createService(callback).exportStudents(requestBody);
     }
 }

@@ -8,9 +8,9 @@ import java.util.Map;
 
 import app.common.AppUtils;
 
-import call.ApiCall;
+import io.reactivex.Observable;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * 获取老师所教授的班级列表API
@@ -22,7 +22,7 @@ public class TeacherClassApi {
      * @param teaId 教职工表ID
      * @return API调用对象
      */
-    public ApiCall<TeacherClassEntity> getTeacherClasses(String teaId) {
+    public Observable<TeacherClassEntity> getTeacherClasses(String teaId) {
         Map<String, Object> map = new HashMap<>();
         // The parameter teaId is sent under the key TeacherId.
         map.put("TeacherId", teaId);

@@ -2,9 +2,9 @@ package com.valtavik.ToofunSports.tefansport.api;
 
 import java.util.concurrent.TimeUnit;
 
-import mh.c0_2;
-import mh.w_2;
-import mh.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import app.http.ClassroomApi;
 import app.http.HeaderInterceptor;
@@ -25,17 +25,17 @@ public class ApiClient {
     public static ClassroomApi createService(ResponseCallback responseCallback) {
         CommonInterceptor commonFlogging = new CommonInterceptor(new LogcatLogger());
         commonFlogging.setLevel(CommonInterceptor.Level.BODY);
-        z_2.a_2 builder = new z_2.a_2()
-                .e(10L, TimeUnit.SECONDS)
-                .Q(10L, TimeUnit.SECONDS)
-                .R(true)
-                .a(new HeaderInterceptor())
-                .a(new SetCookieInterceptor())
-                .a(commonFlogging)
-                .a((w_2) chain -> {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(10L, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new SetCookieInterceptor())
+                .addInterceptor(commonFlogging)
+                .addInterceptor((Interceptor) chain -> {
                     // The callback gets each response after proceed returns and before it is
                     // passed back. It is skipped when null.
-                    c0_2 response = chain.proceed(chain.request());
+                    Response response = chain.proceed(chain.request());
                     if (responseCallback != null) {
                         responseCallback.onResponse(response);
                     }
@@ -47,7 +47,7 @@ public class ApiClient {
                 .baseUrl(getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(builder.c())
+                .client(builder.build())
                 .build()
                 .create(ClassroomApi.class);
         return service;

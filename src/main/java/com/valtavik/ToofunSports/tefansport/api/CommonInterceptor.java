@@ -5,24 +5,23 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
-import mh.a0_2;
-import mh.b0_2;
-import mh.c0_2;
-import mh.d0_2;
-import mh.j_2;
-import mh.u_2;
-import mh.w_2;
-import mh.x_2;
-
-import oh.c_2;
-import oh.e_2;
-
+import okhttp3.Connection;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * Logs requests and responses through Logger. How much is logged depends on level.
  */
-public class CommonInterceptor implements w_2 {
+public class CommonInterceptor implements Interceptor {
     public static final Charset UTF8 = StandardCharsets.UTF_8;
 
     public enum Level {
@@ -59,8 +58,8 @@ public class CommonInterceptor implements w_2 {
      * True for any Content-Encoding other than identity, compared ignoring case. False when the
      * header is absent.
      */
-    public final boolean hasEncodedBody(u_2 headers) {
-        String contentEncoding = headers.b("Content-Encoding");
+    public final boolean hasEncodedBody(Headers headers) {
+        String contentEncoding = headers.get("Content-Encoding");
         return contentEncoding != null && !contentEncoding.equalsIgnoreCase("identity");
     }
 
@@ -76,12 +75,12 @@ public class CommonInterceptor implements w_2 {
 
 
     @Override
-    public c0_2 intercept(w_2.a_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         // Read once so a single request is logged at one level even if setLevel runs during the
         // call.
         Level level = this.level;
 
-        a0_2 request = chain.request();
+        Request request = chain.request();
         if (level == Level.NONE) {
             // At NONE nothing is buffered or logged.
             return chain.proceed(request);
@@ -91,13 +90,13 @@ public class CommonInterceptor implements w_2 {
         // Only HEADERS sets this, so at BODY the header lines are not printed.
         boolean logHeaders = level == Level.HEADERS;
 
-        b0_2 requestBody = request.a();
+        RequestBody requestBody = request.body();
         boolean hasRequestBody = requestBody != null;
 
-        j_2 connection = chain.connection();
+        Connection connection = chain.connection();
         // With no connection, the start line assumes HTTP/1.1.
         Protocol protocol = connection != null ? connection.protocol() : Protocol.HTTP_1_1;
-        String requestStartMessage = request.g() + ' ' + request.j() + ' ' + protocolName(protocol);
+        String requestStartMessage = request.method() + ' ' + request.url() + ' ' + protocolName(protocol);
         // The size suffix is added at BODY only. contentLength may be -1 when the length is
         // unknown.
         if (!logHeaders && hasRequestBody) {
@@ -108,17 +107,17 @@ public class CommonInterceptor implements w_2 {
         // Any non-null request body is logged at both HEADERS and BODY.
         if (requestBody != null) {
             // Buffer the request body and log it as text.
-            c_2 buffer = new c_2();
+            Buffer buffer = new Buffer();
             requestBody.writeTo(buffer);
 
             // UTF-8 is the fallback when the body has no content type.
             Charset charset = UTF8;
-            x_2 contentType = requestBody.contentType();
+            MediaType contentType = requestBody.contentType();
             if (contentType != null) {
-                charset = contentType.c(UTF8);
+                charset = contentType.charset(UTF8);
             }
-            logger.log("参数："+buffer.E(charset));
-            logger.log("<-- END " + request.g()
+            logger.log("参数："+buffer.readString(charset));
+            logger.log("<-- END " + request.method()
                     + " (" + buffer.size() + "-byte body)");
         }
 
@@ -132,51 +131,51 @@ public class CommonInterceptor implements w_2 {
                 }
             }
 
-            u_2 headers = request.e();
+            Headers headers = request.headers();
             for (int i = 0, count = headers.size(); i < count; i++) {
-                String name = headers.d(i);
+                String name = headers.name(i);
                 // Skip headers from the request body as they are explicitly logged above.
                 if (!"Content-Type".equalsIgnoreCase(name) && !"Content-Length".equalsIgnoreCase(name)) {
-                    logger.log(name + ": " +  headers.h(i));
+                    logger.log(name + ": " +  headers.value(i));
                 }
             }
 
-            if (hasEncodedBody(request.e())) {
-                logger.log("--> END " + request.g() + " (encoded body omitted)" + requestBody.toString());
+            if (hasEncodedBody(request.headers())) {
+                logger.log("--> END " + request.method() + " (encoded body omitted)" + requestBody.toString());
             } else {
-                logger.log("--> END " + request.g());
+                logger.log("--> END " + request.method());
             }
         }
 
         long startNs = System.nanoTime();
-        c0_2 response = chain.proceed(request);
+        Response response = chain.proceed(request);
 
         // Covers the whole proceed call, including later interceptors and the network.
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
 
-        d0_2 responseBody = response.a();
+        ResponseBody responseBody = response.body();
         long contentLength = responseBody.contentLength();
         // A length of -1 means unknown.
         String bodySize = contentLength != -1 ? contentLength + "-byte" : "unknown-length";
-        logger.log("<-- " + response.g() + ' ' + response.O()
-                + ' ' + response.d0().j() + " (" + tookMs + "ms" + (!logHeaders ? ", "
+        logger.log("<-- " + response.code() + ' ' + response.message()
+                + ' ' + response.request().url() + " (" + tookMs + "ms" + (!logHeaders ? ", "
                 + bodySize + " body" : "") + ')');
 
         if (logBody) {
-            e_2 source = responseBody.source();
+            BufferedSource source = responseBody.source();
             source.request(Long.MAX_VALUE); // Buffer the entire body.
-            c_2 buffer = source.h();
+            Buffer buffer = source.buffer();
 
             Charset charset = UTF8;
-            x_2 contentType = responseBody.contentType();
+            MediaType contentType = responseBody.contentType();
             if (contentType != null) {
-                charset = contentType.c(UTF8);
+                charset = contentType.charset(UTF8);
             }
 
             // A known empty body skips decoding. An unknown length (-1) is still decoded.
             if (contentLength != 0) {
                 // Decoded from a clone, so the buffered bytes stay unread for the caller.
-                String responseGson = buffer.clone().E(charset);
+                String responseGson = buffer.clone().readString(charset);
                 logger.log("响应："+responseGson);
             }
             logger.log("<-- END HTTP"
@@ -184,11 +183,11 @@ public class CommonInterceptor implements w_2 {
         }
 
         if (logHeaders) {
-            u_2 headers = response.J();
+            Headers headers = response.headers();
             for (int i = 0, count = headers.size(); i < count; i++) {
-                logger.log(headers.d(i) + ":-------- " +headers.h(i));
+                logger.log(headers.name(i) + ":-------- " +headers.value(i));
             }
-            if (hasEncodedBody(response.J())) {
+            if (hasEncodedBody(response.headers())) {
                 logger.log( "<-- END HTTP (encoded body omitted)");
             } else {
                 logger.log("<-- END HTTP");

@@ -5,12 +5,12 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class ChapterEntity extends
-        ObjectEntity<ChapterEntity.ChapterListData> {
+        ObjectEntity<ChapterEntity.ChapterData> {
 
     /**
      * Total is a separate number and need not equal records.size().
      */
-    public static class ChapterListData {
+    public static class ChapterData {
         @SerializedName("Total")
         public int total;
         @SerializedName("Records")

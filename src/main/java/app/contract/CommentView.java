@@ -1,0 +1,13 @@
+package app.contract;
+
+import app.mvp.Model;
+import com.valtavik.ToofunSports.tefansport.entity.ObjectEntity;
+
+/**
+ * A submitted homework comment for StudentDetailPresenter (HomeworkCommentDialog).
+ */
+public interface CommentView extends Model {
+    void onSubmitSuccess(ObjectEntity objectEntity);
+
+    void onError(String message);
+}

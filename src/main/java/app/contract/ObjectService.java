@@ -1,0 +1,11 @@
+package app.contract;
+
+import com.valtavik.ToofunSports.tefansport.entity.ObjectEntity;
+import io.reactivex.Observable;
+
+/**
+ * Deletes one comment rule.
+ */
+public interface ObjectService {
+    Observable<ObjectEntity> deleteHomeworkCommentRule(String hmwkCmntRuleId);
+}

@@ -1,0 +1,13 @@
+package app.contract;
+
+import app.mvp.Model;
+import com.valtavik.ToofunSports.tefansport.entity.ObjectEntity;
+
+/**
+ * A deleted comment rule for ObjectPresenter (HomeworkAutomaticCommentActivity).
+ */
+public interface ObjectView extends Model {
+    void onRuleDeleted(ObjectEntity result);
+
+    void onDeleteError(String errorMsg);
+}
