@@ -60,9 +60,10 @@ public class ApiClient {
         return createService(null);
     }
     /**
-     * Fixed base URL used by every service created here.
+     * Base URL used by every service created here: the system property "api.baseUrl" when set
+     * (tests and the start point it at the backend stand-in), else the fixed host.
      */
     public static String getBaseUrl() {
-        return "https://api.backend.example";
+        return System.getProperty("api.baseUrl", "https://api.backend.example");
     }
 }
