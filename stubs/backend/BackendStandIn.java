@@ -73,7 +73,7 @@ public class BackendStandIn extends Dispatcher {
         if (!"POST".equals(request.getMethod()) || !path.startsWith(PREFIX)) {
             return new MockResponse().setResponseCode(404);
         }
-        String body = request.getBody().readUtf8();
+        String body = request.getBody().clone().readUtf8();
         JsonObject in = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
         switch (path.substring(PREFIX.length())) {
             case "chapter/lessonList": return lessonList(in);
