@@ -2,7 +2,10 @@ package start;
 
 import com.valtavik.ToofunSports.tefansport.ui.activitys.MainActivity;
 
+import app.common.PrefsUtils;
+import backend.BackendStandIn;
 import io.flutter.plugin.common.BinaryMessenger;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -11,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's start here: Robolectric hosts the app, as the Flutter host can't run. It boots
@@ -30,7 +34,12 @@ public class AppStart {
     @RunWith(RobolectricTestRunner.class)
     public static class Run {
         @Test
-        public void start() {
+        public void start() throws Exception {
+            // The backend stand-in on loopback, and a token as Dart's login leaves it.
+            MockWebServer backend = BackendStandIn.start();
+            System.setProperty("api.baseUrl", backend.url("/").toString());
+            PrefsUtils.prefs(RuntimeEnvironment.getApplication()).edit().putString("token", "start").commit();
+            System.out.println("backend stand-in: " + backend.url("/"));
             BinaryMessenger.setDartHandler("fromNative", (call, reply) -> {
                 System.out.println("app -> Dart: " + call.method + " " + call.arguments);
                 reply.success(null);

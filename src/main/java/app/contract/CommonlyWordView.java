@@ -5,7 +5,8 @@ import com.valtavik.ToofunSports.tefansport.entity.AddCommonlyWordEntity;
 import com.valtavik.ToofunSports.tefansport.entity.ObjectEntity;
 
 /**
- * Adding, editing and deleting a commonly used word for CommonlyWordPresenter (HomeworkCommentCommonlyWordsActivity).
+ * Adding, editing and deleting a commonly used word for CommonlyWordPresenter
+ * (HomeworkCommentCommonlyWordsActivity).
  */
 public interface CommonlyWordView extends Model {
     void onCommonlyWordAdded(AddCommonlyWordEntity result);

@@ -9,5 +9,7 @@ import java.util.List;
  * Saves one comment rule.
  */
 public interface HomeworkCommentRuleUpdateService {
-    Observable<ObjectEntity> updateHomeworkCommentRule(String hmwkCmntRuleId, String hmwkSettingsId, List<String> classIdArray, List<Integer> levelArray, int comment, List<HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean.CommentListBean> commentListBeans);
+    Observable<ObjectEntity> updateHomeworkCommentRule(String hmwkCmntRuleId, String hmwkSettingsId,
+            List<String> classIdArray, List<Integer> levelArray, int comment,
+            List<HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean.CommentListBean> commentListBeans);
 }

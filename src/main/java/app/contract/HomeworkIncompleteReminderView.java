@@ -4,7 +4,8 @@ import app.mvp.Model;
 import com.valtavik.ToofunSports.tefansport.entity.ObjectEntity;
 
 /**
- * Saved homework settings for PropPresenter (HomeworkIncompleteReminderActivity, HomeworkAutomaticCommentActivity); the error callback restores what was stored.
+ * Saved homework settings for PropPresenter (HomeworkIncompleteReminderActivity,
+ * HomeworkAutomaticCommentActivity); the error callback restores what was stored.
  */
 public interface HomeworkIncompleteReminderView extends Model {
     void onSaveSuccess(ObjectEntity entity);

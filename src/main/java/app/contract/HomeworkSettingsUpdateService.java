@@ -7,5 +7,6 @@ import io.reactivex.Observable;
  * Saves the homework settings switches and remind time.
  */
 public interface HomeworkSettingsUpdateService {
-    Observable<ObjectEntity> updateHomeworkSettings(String hwmkSettingsId, int autoComment, int autoRemind, String remind);
+    Observable<ObjectEntity> updateHomeworkSettings(String hwmkSettingsId, int autoComment,
+            int autoRemind, String remind);
 }

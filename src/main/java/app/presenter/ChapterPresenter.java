@@ -29,7 +29,7 @@ public class ChapterPresenter extends BaseModelHolder<ChapterView> {
     }
 
     /**
-     * Returns the ApiCall from execute so the caller can keep it; unlike most presenters here it
+     * Returns the Observable from execute so the caller can keep it; unlike most presenters here it
      * passes true as a fourth ApiRequest argument.
      */
     public Observable loadChapters(String versionIds, String includeSearch, List<String> excludeSearch, String searchWords, int hasSign, int pageSize, boolean showProgress) {

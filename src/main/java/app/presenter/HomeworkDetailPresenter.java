@@ -33,7 +33,7 @@ public class HomeworkDetailPresenter extends BaseModelHolder<HomeworkDetailView>
 
     /**
      * responseCallback goes to queryStudents itself, and the request runs through executeRaw with
-     * no progress option, so onSuccess casts the result to ResponseData.
+     * no progress option, so onSuccess casts the result to ResponseBody.
      */
     public void loadHomeworkDetail(String searchWord,
                                    List<String> questionIds,

@@ -27,7 +27,7 @@ public class PropListPresenter extends BaseModelHolder<HomeworkCoursesView> {
     }
 
     /**
-     * Returns the ApiCall so the caller can keep it; no progress option is set, and the result is
+     * Returns the Observable so the caller can keep it; no progress option is set, and the result is
      * cast to PropListEntity.
      */
     public Observable loadPropList(String scopeId) {

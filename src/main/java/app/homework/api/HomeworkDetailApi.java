@@ -32,7 +32,7 @@ public class HomeworkDetailApi implements HomeworkDetailQuery {
         map.put("HomeworkId", hmwkId);
         RequestBody requestBody = AppUtils.buildJsonBody(map);
         // The service is created for each call with the callback, and the result comes back as
-        // ResponseData instead of a typed entity.
+        // ResponseBody instead of a typed entity.
         return ApiClient.createService(callback).exportReport(requestBody);
     }
 }

@@ -46,7 +46,7 @@ public class StudentQueryApi implements StudentQueryService {
         map.put("Sort", sort);
         RequestBody requestBody = AppUtils.buildJsonBody(map);
         // Unlike the calls built with getService(), this service is created for each call with the
-        // given callback. The result type is ResponseData rather than an entity class.
+        // given callback. The result type is ResponseBody rather than an entity class.
         return ApiClient.createService(callback).exportStudents(requestBody);
     }
 }
