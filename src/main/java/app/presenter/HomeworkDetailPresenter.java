@@ -7,9 +7,9 @@ import app.http.ResponseCallback;
 import app.mvp.ApiRequest;
 import app.mvp.BaseModelHolder;
 
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
-import net.ResponseData;
+import okhttp3.ResponseBody;
 
 import app.contract.HomeworkDetailView;
 import app.contract.StudentQueryService;
@@ -19,7 +19,7 @@ public class HomeworkDetailPresenter extends BaseModelHolder<HomeworkDetailView>
 
     public HomeworkDetailPresenter() {
         this.api = new StudentQueryApi();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -33,7 +33,7 @@ public class HomeworkDetailPresenter extends BaseModelHolder<HomeworkDetailView>
 
     /**
      * responseCallback goes to queryStudents itself, and the request runs through executeRaw with
-     * no progress option, so onSuccess casts the result to ResponseData.
+     * no progress option, so onSuccess casts the result to ResponseBody.
      */
     public void loadHomeworkDetail(String searchWord,
                                    List<String> questionIds,
@@ -48,7 +48,7 @@ public class HomeworkDetailPresenter extends BaseModelHolder<HomeworkDetailView>
     }
 
     private void onSuccess(Object data) {
-        model.showHomeworkDetail((ResponseData) data);
+        model.showHomeworkDetail((ResponseBody) data);
     }
 
     private void onError(String message) {
