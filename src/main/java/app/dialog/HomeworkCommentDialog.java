@@ -34,8 +34,8 @@ import app.mvp.BasePresenter;
 import app.presenter.CommonlyWordListPresenter;
 import app.presenter.StudentDetailPresenter;
 import row.RowAdapter;
-import view.CommentView;
-import view.CommentViewCallback;
+import app.contract.CommentView;
+import app.contract.CommentViewCallback;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.valtavik.ToofunSports.R;

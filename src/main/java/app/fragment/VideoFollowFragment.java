@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.mvp.BasePresenter;
-import view.ChapterView;
-import view.LessonView;
+import app.contract.ChapterView;
+import app.contract.LessonView;
 
 /**
  * Pages chapters through the base presenter, a ChapterPresenter, and loads a tapped chapter's

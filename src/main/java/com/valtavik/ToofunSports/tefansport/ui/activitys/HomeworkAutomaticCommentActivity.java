@@ -27,15 +27,15 @@ import app.mvp.BasePresenter;
 import app.presenter.CommentRulePresenter;
 import app.presenter.ObjectPresenter;
 import app.presenter.PropPresenter;
-import view.CommentRuleView;
-import view.HomeworkAutomaticCommentView;
-import view.HomeworkIncompleteReminderView;
+import app.contract.CommentRuleView;
+import app.contract.ObjectView;
+import app.contract.HomeworkIncompleteReminderView;
 
 /**
  * Toggles automatic comments and manages the rule list. Every change is stored in resultBundle and
  * flagged with hasResult so it is returned on back press.
  */
-public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements HomeworkIncompleteReminderView, HomeworkAutomaticCommentView, CommentRuleView {
+public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements HomeworkIncompleteReminderView, ObjectView, CommentRuleView {
     public HomeworkAutomaticCommentBinding binding;
     public ObjectPresenter objectPresenter;
     public CommentRulePresenter commentRulePresenter;
@@ -154,7 +154,7 @@ public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements
     }
 
     @Override
-    public void onAutoCommentSwitched(ObjectEntity result) {
+    public void onSaveSuccess(ObjectEntity result) {
         if (settings != null) {
             // The switch state is read when the response arrives, not when the request was sent.
             settings.autoComment = binding.autoCommentSwitch.isChecked() ? 1 : 0;
@@ -170,7 +170,7 @@ public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements
     }
 
     @Override
-    public void onSaveError(String errorMsg) {
+    public void onSettingsLoaded(String errorMsg) {
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.common.ToastUtils;
 import app.dialog.InputDialogFragment;
 import app.mvp.BasePresenter;
 import app.presenter.CommonlyWordPresenter;
-import view.CommonlyWordView;
+import app.contract.CommonlyWordView;
 
 /**
  * 作业批改-常用语

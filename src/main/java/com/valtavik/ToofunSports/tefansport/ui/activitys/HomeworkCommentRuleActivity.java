@@ -40,13 +40,13 @@ import java.util.Map;
 
 import app.mvp.BasePresenter;
 
-import contract.CommentView;
-import contract.CommentViewCallback;
+import app.contract.HomeworkSettingsView;
+import app.contract.TeacherClassView;
 
 /**
  * 作业点评设置
  */
-public class HomeworkCommentRuleActivity extends BaseMVPActivity implements CommentViewCallback, CommentView {
+public class HomeworkCommentRuleActivity extends BaseMVPActivity implements TeacherClassView, HomeworkSettingsView {
 
     public ActivityHomeworkCommentRuleBinding binding;
     public RowAdapter<TagRow, TagEntity.DataBean.RecordBean.ChildBean> tagAdapter;

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import view.HomeworkCoursesView;
+import app.contract.HomeworkCoursesView;
 
 /**
  * Homework picker with three tabs (video follow, intelligent test, fun sports), each backed by a

@@ -19,7 +19,7 @@ import com.valtavik.ToofunSports.tefansport.ui.views.pickerview.TimePickerDialog
 import java.util.Calendar;
 import java.util.Date;
 
-import view.HomeworkIncompleteReminderView;
+import app.contract.HomeworkIncompleteReminderView;
 
 /**
  * Edits the incomplete-homework reminder. Every change is saved at once, and after a successful

@@ -19,7 +19,7 @@ import app.common.ResourceUtils;
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.entity.HomeworkSettingsInfoEntity;
 
-import view.HomeworkIntelligentCorrectingView;
+import app.contract.HomeworkIntelligentCorrectingView;
 
 /**
  * Shows whether automatic comments and incomplete reminders are on. It opens the editor for each
