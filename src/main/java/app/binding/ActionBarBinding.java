@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valtavik.ToofunSports.R;
 
-import f5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_action_bar. It has no getRoot and no parentless inflate, so callers read root
@@ -68,19 +68,19 @@ public final class ActionBarBinding {
     int id;
     missingId: {
       id = R.id.backContainer;
-      FrameLayout backContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout backContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (backContainer == null) {
         break missingId;
       }
 
       id = R.id.rightImageView;
-      ImageView rightImageView = (ImageView) a_2.a(rootView, id);
+      ImageView rightImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImageView == null) {
         break missingId;
       }
 
       id = R.id.rightTextView;
-      TextView rightTextView = (TextView) a_2.a(rootView, id);
+      TextView rightTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightTextView == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class ActionBarBinding {
       ConstraintLayout titleLayout = (ConstraintLayout) rootView;
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) a_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

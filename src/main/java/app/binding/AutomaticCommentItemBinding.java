@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtavik.ToofunSports.R;
-import f5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of view_item_automatic_comment. A binding is built only once
@@ -89,56 +89,56 @@ public final class AutomaticCommentItemBinding {
       // Lookups run in this order, so when several views are missing only the first one here is
       // reported.
       id = R.id.classRecyclerView;
-      RecyclerView classRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView classRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (classRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.classTitleTextView;
-      TextView classTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView classTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (classTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.commentRecyclerView;
-      RecyclerView commentRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView commentRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (commentRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.deleteComment;
-      TextView deleteComment = (TextView) a_2.a(rootView, id);
+      TextView deleteComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteComment == null) {
         break missingId;
       }
 
       id = R.id.editComment;
-      TextView editComment = (TextView) a_2.a(rootView, id);
+      TextView editComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editComment == null) {
         break missingId;
       }
 
       id = R.id.medalImageView;
-      ImageView medalImageView = (ImageView) a_2.a(rootView, id);
+      ImageView medalImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (medalImageView == null) {
         break missingId;
       }
 
       id = R.id.scoreContentTitleTextView;
-      TextView scoreContentTitleTextView = (TextView) a_2.a(rootView, id);
+      TextView scoreContentTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scoreContentTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.scoreTextView;
-      TextView scoreTextView = (TextView) a_2.a(rootView, id);
+      TextView scoreTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scoreTextView == null) {
         break missingId;
       }
 
       id = R.id.viewLineView;
       // There is no cast here, so any View type satisfies viewLineView.
-      View viewLineView = a_2.a(rootView, id);
+      View viewLineView = ViewBindings.findChildViewById(rootView, id);
       if (viewLineView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valtavik.ToofunSports.R;
-import f5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of view_item_commonly_word_manage. Each field is non-null
@@ -58,19 +58,19 @@ public final class CommonlyWordManageItemBinding {
     int id;
     missingId: {
       id = R.id.contentTextView;
-      TextView contentTextView = (TextView) a_2.a(rootView, id);
+      TextView contentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
       id = R.id.deleteImageView;
-      ImageView deleteImageView = (ImageView) a_2.a(rootView, id);
+      ImageView deleteImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteImageView == null) {
         break missingId;
       }
 
       id = R.id.editImageView;
-      ImageView editImageView = (ImageView) a_2.a(rootView, id);
+      ImageView editImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editImageView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.ui.views.pickerview.lib.WheelView;
 
-import f5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a picker layout that has no inflate method here. It is only bound from an existing
@@ -96,13 +96,13 @@ public final class DateTimePickerBinding {
     missingId: {
       id = R.id.backgroundView1;
       // The two background views have no cast, so any view type under these ids is accepted.
-      View backgroundView1 = a_2.a(rootView, id);
+      View backgroundView1 = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView1 == null) {
         break missingId;
       }
 
       id = R.id.backgroundView2;
-      View backgroundView2 = a_2.a(rootView, id);
+      View backgroundView2 = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView2 == null) {
         break missingId;
       }
@@ -110,67 +110,67 @@ public final class DateTimePickerBinding {
       // The wheel fields are named dayPicker, hourPicker and so on, but their ids are day, hour,
       // min, month, second and year.
       id = R.id.day;
-      WheelView dayPicker = (WheelView) a_2.a(rootView, id);
+      WheelView dayPicker = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (dayPicker == null) {
         break missingId;
       }
 
       id = R.id.dayTextView;
-      TextView dayTextView = (TextView) a_2.a(rootView, id);
+      TextView dayTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dayTextView == null) {
         break missingId;
       }
 
       id = R.id.hour;
-      WheelView hourPicker = (WheelView) a_2.a(rootView, id);
+      WheelView hourPicker = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (hourPicker == null) {
         break missingId;
       }
 
       id = R.id.hourTextView;
-      TextView hourTextView = (TextView) a_2.a(rootView, id);
+      TextView hourTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hourTextView == null) {
         break missingId;
       }
 
       id = R.id.min;
-      WheelView minPicker = (WheelView) a_2.a(rootView, id);
+      WheelView minPicker = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (minPicker == null) {
         break missingId;
       }
 
       id = R.id.minTextView;
-      TextView minTextView = (TextView) a_2.a(rootView, id);
+      TextView minTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minTextView == null) {
         break missingId;
       }
 
       id = R.id.month;
-      WheelView monthPicker = (WheelView) a_2.a(rootView, id);
+      WheelView monthPicker = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (monthPicker == null) {
         break missingId;
       }
 
       id = R.id.monthTextView;
-      TextView monthTextView = (TextView) a_2.a(rootView, id);
+      TextView monthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthTextView == null) {
         break missingId;
       }
 
       id = R.id.second;
-      WheelView secondPicker = (WheelView) a_2.a(rootView, id);
+      WheelView secondPicker = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (secondPicker == null) {
         break missingId;
       }
 
       id = R.id.secondTextView;
-      TextView secondTextView = (TextView) a_2.a(rootView, id);
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = R.id.year;
-      WheelView yearPicker = (WheelView) a_2.a(rootView, id);
+      WheelView yearPicker = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (yearPicker == null) {
         break missingId;
       }
@@ -180,7 +180,7 @@ public final class DateTimePickerBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.yearTextView;
-      TextView yearTextView = (TextView) a_2.a(rootView, id);
+      TextView yearTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yearTextView == null) {
         break missingId;
       }

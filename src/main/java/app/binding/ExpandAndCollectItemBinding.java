@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valtavik.ToofunSports.R;
-import f5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of view_costom_expand_and_collect. When built by bind,
@@ -59,13 +59,13 @@ public final class ExpandAndCollectItemBinding {
     int id;
     missingId: {
       id = R.id.contentTextView;
-      TextView contentTextView = (TextView) a_2.a(rootView, id);
+      TextView contentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
       id = R.id.expandAndCollectTextView;
-      TextView expandAndCollectTextView = (TextView) a_2.a(rootView, id);
+      TextView expandAndCollectTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expandAndCollectTextView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.ui.views.RoundedView;
-import f5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of view_item_fun_sport. Several fields use names that differ
@@ -87,58 +87,58 @@ public final class FunSportItemBinding {
       // Layout ID add backs the field addImageView. Renaming either one needs the other kept in
       // step.
       id = R.id.add;
-      ImageView addImageView = (ImageView) a_2.a(rootView, id);
+      ImageView addImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addImageView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageViewContainer;
       // The view with this ID must be a RoundedView, or the cast throws before the null check.
-      RoundedView imageViewContainer = (RoundedView) a_2.a(rootView, id);
+      RoundedView imageViewContainer = (RoundedView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.numberTextView;
-      TextView numberTextView = (TextView) a_2.a(rootView, id);
+      TextView numberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberTextView == null) {
         break missingId;
       }
 
       // Layout ID reduce backs the field reduceImageView, just as add backs addImageView.
       id = R.id.reduce;
-      ImageView reduceImageView = (ImageView) a_2.a(rootView, id);
+      ImageView reduceImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reduceImageView == null) {
         break missingId;
       }
 
       // In ConstraintLayout, visibility set on a Group is applied to every view it references.
       id = R.id.reduceAndNumberGroup;
-      Group reduceAndNumberGroup = (Group) a_2.a(rootView, id);
+      Group reduceAndNumberGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (reduceAndNumberGroup == null) {
         break missingId;
       }
 
       id = R.id.tagTextView;
-      TextView tagTextView = (TextView) a_2.a(rootView, id);
+      TextView tagTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagTextView == null) {
         break missingId;
       }
 
       id = R.id.timeTextView;
-      TextView timeTextView = (TextView) a_2.a(rootView, id);
+      TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) a_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

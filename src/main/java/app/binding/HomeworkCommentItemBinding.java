@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valtavik.ToofunSports.R;
-import f5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of view_item_homework_comment. A binding exists only once
@@ -68,7 +68,7 @@ public final class HomeworkCommentItemBinding {
     int id;
     missingId: {
       id = R.id.clearImageView;
-      ImageView clearImageView = (ImageView) a_2.a(rootView, id);
+      ImageView clearImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearImageView == null) {
         break missingId;
       }
@@ -76,25 +76,25 @@ public final class HomeworkCommentItemBinding {
       id = R.id.contentContainer;
       // The view with this ID must be a LinearLayout in the layout. Any other type throws
       // ClassCastException here.
-      LinearLayout contentContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.contentTextView;
-      TextView contentTextView = (TextView) a_2.a(rootView, id);
+      TextView contentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
       id = R.id.timeTextView;
-      TextView timeTextView = (TextView) a_2.a(rootView, id);
+      TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }
 
       id = R.id.voiceAnimImageView;
-      ImageView voiceAnimImageView = (ImageView) a_2.a(rootView, id);
+      ImageView voiceAnimImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceAnimImageView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.ui.views.RoundedView;
-import f5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of view_item_homework_preview_selected_items. Each field is
@@ -78,38 +78,38 @@ public final class HomeworkPreviewSelectedItemBinding {
     int id;
     missingId: {
       id = R.id.deleteImageView;
-      ImageView deleteImageView = (ImageView) a_2.a(rootView, id);
+      ImageView deleteImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteImageView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageViewContainer;
       // The view with this ID must be a RoundedView, or the cast throws before the null check.
-      RoundedView imageViewContainer = (RoundedView) a_2.a(rootView, id);
+      RoundedView imageViewContainer = (RoundedView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.tabTextView;
-      TextView tabTextView = (TextView) a_2.a(rootView, id);
+      TextView tabTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabTextView == null) {
         break missingId;
       }
 
       id = R.id.tagTextView;
-      TextView tagTextView = (TextView) a_2.a(rootView, id);
+      TextView tagTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) a_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

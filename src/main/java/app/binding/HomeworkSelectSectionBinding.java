@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtavik.ToofunSports.R;
 
-import f5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_homework_select_section with a LinearLayout root. All eight child views are
@@ -99,49 +99,49 @@ public final class HomeworkSelectSectionBinding {
       id = R.id.closeImageView;
       // A view found under this id but of another type throws ClassCastException from the cast,
       // not the message below.
-      ImageView closeImageView = (ImageView) a_2.a(rootView, id);
+      ImageView closeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImageView == null) {
         break missingId;
       }
 
       id = R.id.confirmTextView;
-      TextView confirmTextView = (TextView) a_2.a(rootView, id);
+      TextView confirmTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTextView == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.imageViewContainer;
-      FrameLayout imageViewContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout imageViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.topVideoContainer;
-      FrameLayout topVideoContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout topVideoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topVideoContainer == null) {
         break missingId;
       }
 
       id = R.id.videoImageView;
-      ImageView videoImageView = (ImageView) a_2.a(rootView, id);
+      ImageView videoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoImageView == null) {
         break missingId;
       }
 
       id = R.id.videoPlay;
-      ImageView videoPlay = (ImageView) a_2.a(rootView, id);
+      ImageView videoPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlay == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.valtavik.ToofunSports.R;
 
-import f5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_permissions_hint, whose root must be a FrameLayout.
@@ -61,14 +61,14 @@ public final class PermissionsHintBinding {
       // The field is contentTextView but the lookup id is content. Renaming either one alone
       // breaks the match.
       id = R.id.content;
-      TextView contentTextView = (TextView) a_2.a(rootView, id);
+      TextView contentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
       // Likewise, titleTextView is looked up by the id title.
       id = R.id.title;
-      TextView titleTextView = (TextView) a_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

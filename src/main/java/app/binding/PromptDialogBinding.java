@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.valtavik.ToofunSports.R;
 
-import f5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_prompt. root and contentLayout refer to the same ConstraintLayout.
@@ -98,26 +98,26 @@ public final class PromptDialogBinding {
 
       id = R.id.editGroup;
       // editGroup is a ConstraintLayout Group and is required like any other view.
-      Group editGroup = (Group) a_2.a(rootView, id);
+      Group editGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (editGroup == null) {
         break missingId;
       }
 
       id = R.id.inputEditText;
-      EditText inputEditText = (EditText) a_2.a(rootView, id);
+      EditText inputEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }
 
       id = R.id.lineView;
       // lineView has no cast, so any view type satisfies it.
-      View lineView = a_2.a(rootView, id);
+      View lineView = ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.messageTextView;
-      TextView messageTextView = (TextView) a_2.a(rootView, id);
+      TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
@@ -125,26 +125,26 @@ public final class PromptDialogBinding {
       // The id is negtiveButton while the field is negativeButton. The lookup follows the id as
       // declared in resources.
       id = R.id.negtiveButton;
-      TextView negativeButton = (TextView) a_2.a(rootView, id);
+      TextView negativeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.positiveButton;
-      TextView positiveButton = (TextView) a_2.a(rootView, id);
+      TextView positiveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = R.id.titleSpace;
       // A Space must be present under titleSpace even though it draws nothing.
-      Space titleSpace = (Space) a_2.a(rootView, id);
+      Space titleSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (titleSpace == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) a_2.a(rootView, id);
+      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.ui.views.RoundedView;
 
-import f5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_rounded_corners_bottom_dialog. Its root must be a RoundedView, or bind
@@ -62,13 +62,13 @@ public final class RoundedBottomDialogBinding {
       // contentLayout is looked up before topViewContainer, so when both are absent the message
       // names contentLayout.
       id = R.id.contentLayout;
-      FrameLayout contentLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.topViewContainer;
-      FrameLayout topViewContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout topViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topViewContainer == null) {
         break missingId;
       }

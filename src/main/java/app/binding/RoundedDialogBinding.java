@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.ui.views.RoundedView;
 
-import f5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_rounded_corners_dialog. It has the same RoundedView root as the bottom
@@ -56,7 +56,7 @@ public final class RoundedDialogBinding {
     missingId: {
       // This is the only lookup, so id always names contentLayout when the throw is reached.
       id = R.id.contentLayout;
-      FrameLayout contentLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtavik.ToofunSports.R;
 
-import f5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_tag with a ConstraintLayout root and four required children.
@@ -72,25 +72,25 @@ public final class TagDialogBinding {
       // The field is cancelTextView but the id is cancleTextView. Renaming one without the other
       // makes this lookup miss.
       id = R.id.cancleTextView;
-      TextView cancelTextView = (TextView) a_2.a(rootView, id);
+      TextView cancelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTextView == null) {
         break missingId;
       }
 
       id = R.id.finishTextView;
-      TextView finishTextView = (TextView) a_2.a(rootView, id);
+      TextView finishTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (finishTextView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.resetTextView;
-      TextView resetTextView = (TextView) a_2.a(rootView, id);
+      TextView resetTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resetTextView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valtavik.ToofunSports.R;
 
-import f5.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_pickerview_time2. The date and time wheels sit in a nested
@@ -65,13 +65,13 @@ public final class TimePickerDialogBinding {
     int id;
     missingId: {
       id = R.id.btnSubmit;
-      TextView btnSubmit = (TextView) a_2.a(rootView, id);
+      TextView btnSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      TextView cancelButton = (TextView) a_2.a(rootView, id);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class TimePickerDialogBinding {
       id = R.id.yearMonthDay;
       // Kept as a plain View because it is only handed to the nested bind, which applies its own
       // casts.
-      View yearMonthDay = a_2.a(rootView, id);
+      View yearMonthDay = ViewBindings.findChildViewById(rootView, id);
       if (yearMonthDay == null) {
         break missingId;
       }

@@ -51,9 +51,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // 获取child view在整个Adapter的position
-        int index = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int index = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // 获取整个Adapter的数量
-        int count = parent.getAdapter().e();
+        int count = parent.getAdapter().getItemCount();
 
         // In modes 0 and 1 the last adapter item gets no trailing gap.
         switch (orientation) {
@@ -80,8 +80,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        super.g(canvas, parent, state);
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(canvas, parent, state);
         if (orientation == 1) {
             // 绘制水平方向的分割线
             drawHorizontalDivider(canvas, parent);
@@ -134,7 +134,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 }
             } else if (orientation == 2) {
                 if (parent.getLayoutManager() instanceof GridLayoutManager) {
-                    int spanCount = ((GridLayoutManager) parent.getLayoutManager()).T2();
+                    int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
                     int line = childCount / spanCount;
                     // Example: 7 children with 3 spans give line 2 and y 1, so drawing stops at
                     // index 6, the partial third row. With 6 children (y 0) it stops at index 3.
@@ -172,9 +172,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
 
-            spanCount = ((GridLayoutManager) layoutManager).T2();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).r2();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         return spanCount;
     }
@@ -186,7 +186,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         // everything the last row.
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            if (((GridLayoutManager) layoutManager).l2() == GridLayoutManager.VERTICAL) {
+            if (((GridLayoutManager) layoutManager).getOrientation() == GridLayoutManager.VERTICAL) {
                 // 只有一行
                 if (childCount <= spanCount) {
                     return true;
@@ -204,7 +204,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 }
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int orientation = ((StaggeredGridLayoutManager) layoutManager).q2();
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 //获取总条目
                 if (pos >= childCount - childCount % spanCount) {//如果是最后一行，则不需要绘制底部
@@ -225,7 +225,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         // the full-row cutoff to horizontal ones.
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            if (((GridLayoutManager) layoutManager).l2() == GridLayoutManager.VERTICAL) {
+            if (((GridLayoutManager) layoutManager).getOrientation() == GridLayoutManager.VERTICAL) {
                 if ((pos + 1) % spanCount == 0) {//如果是最后一列，则不需要绘制右边
                     return true;
                 }
@@ -237,7 +237,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 }
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int orientation = ((StaggeredGridLayoutManager) layoutManager).q2();
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 if ((pos + 1) % spanCount == 0) {//如果是最后一列，则不需要绘制右边
                     return true;

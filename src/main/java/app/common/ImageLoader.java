@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
-
-import r5.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoader {
     /**
@@ -13,11 +13,11 @@ public class ImageLoader {
      * options.
      */
     public static void loadImage(Context context, String path, ImageView imageView, int resId) {
-        h6.a_2<h6.d_2> request = new h6.d_2();
-        request.a0(false);
-        request.e(j_2.a);
-        request.S(Priority.HIGH);
-        request.R(resId);
-        com.bumptech.glide.Glide.t(context).p(path).a(request).s0(imageView);
+        RequestOptions request = new RequestOptions();
+        request.skipMemoryCache(false);
+        request.diskCacheStrategy(DiskCacheStrategy.ALL);
+        request.priority(Priority.HIGH);
+        request.placeholder(resId);
+        com.bumptech.glide.Glide.with(context).load(path).apply(request).into(imageView);
     }
 }

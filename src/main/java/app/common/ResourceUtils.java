@@ -3,7 +3,7 @@ package app.common;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import s1.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Both lookups pass the context's own theme with its resources, so the result depends on which
@@ -11,10 +11,10 @@ import s1.h_2;
  */
 public class ResourceUtils{
     public static int getColor(Context context, int resId) {
-        return h_2.d(context.getResources(), resId, context.getTheme());
+        return ResourcesCompat.getColor(context.getResources(), resId, context.getTheme());
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return h_2.f(context.getResources(), resId, context.getTheme());
+        return ResourcesCompat.getDrawable(context.getResources(), resId, context.getTheme());
     }
 }

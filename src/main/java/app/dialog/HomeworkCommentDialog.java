@@ -33,7 +33,7 @@ import listener.TextChangeListener;
 import mvp.BasePresenter;
 import app.presenter.CommonlyWordListPresenter;
 import app.presenter.StudentDetailPresenter;
-import row.RowAdapter;
+import app.adapter.RowAdapter;
 import view.CommentView;
 import view.CommentViewCallback;
 
@@ -215,8 +215,8 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         }
         List<HomeworkStudentDetailEntity.StudentDetailData.CommentItem> items = commentAdapter.getItems();
         items.remove(originalIndex);
-        commentAdapter.m(originalIndex);
-        commentAdapter.l(originalIndex, items.size());
+        commentAdapter.notifyItemRemoved(originalIndex);
+        commentAdapter.notifyItemRangeChanged(originalIndex, items.size());
         if (homework != null) {
             homework.commentList = commentAdapter.getItems();
         }
@@ -569,7 +569,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
 
         GridDividerDecoration decoration = new GridDividerDecoration(requireContext(), 1,
                 DensityUtils.dpToPx(requireContext(), 20), getResources().getColor(R.color.transparent));
-        binding3.commentRecyclerView.h(decoration);
+        binding3.commentRecyclerView.addItemDecoration(decoration);
 
         ListEmptyRow emptyRow = new ListEmptyRow(requireContext());
         emptyRow.setContentText(d1(R.string.dialog_comment_teacher_comments_empty_hint));
@@ -579,7 +579,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         List<RowAdapter.OnRowClickListener> commentRowClickListeners = new ArrayList<>();
         commentRowClickListeners.add(rowItem -> selectRow(rowItem));
         commentRowClickListeners.add(rowItem -> removeAttachmentRow(rowItem));
-        commentAdapter.setRowClickListeners(commentRowClickListeners);
+        commentAdapter.setOnRowClickListeners(commentRowClickListeners);
         binding3.commentRecyclerView.setAdapter(commentAdapter);
 
         // Homework values win over the ones given to the local-mode constructor.
@@ -608,7 +608,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
 
         GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(requireContext(), 1,
                 DensityUtils.dpToPx(requireContext(), 1), getResources().getColor(R.color.space_line_color));
-        binding3.commonWordsRecyclerView.h(gridDividerDecoration);
+        binding3.commonWordsRecyclerView.addItemDecoration(gridDividerDecoration);
         binding3.commonWordsRecyclerView.setAdapter(commonlyWordsAdapter);
         commonlyWordsAdapter.setOnRowClickListener(rowItem -> onCommonlyWordSelected(rowItem));
     }

@@ -96,16 +96,16 @@ public class HomeworkVideoDialog extends DimmedDialogFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(z2()));
         adapter = new RowAdapter<>(z2(), HomeworkSectionRow.class);
         adapter.setOnRowClickListener(this::onItemSelected);
-        List<RowAdapter.RowActionListener> actionListeners = new ArrayList<>();
+        List<RowAdapter.OnRowClickListener> actionListeners = new ArrayList<>();
         actionListeners.add(this::onItemAdded);
         actionListeners.add(this::onItemRemoved);
-        adapter.setRowActionListeners(actionListeners);
+        adapter.setOnRowClickListeners(actionListeners);
         binding.recyclerView.setAdapter(adapter);
 
         // Requires at least one record. The first lesson starts out selected.
         LessonEntity.DataBean.RecordsBean bean = lessonEntity.getData().records.get(0);
         bean.isSelectStatus = true;
-        adapter.setData(lessonEntity.getData().records);
+        adapter.setItems(lessonEntity.getData().records);
 
         selectLesson(bean);
     }
@@ -160,12 +160,12 @@ public class HomeworkVideoDialog extends DimmedDialogFragment {
         selectLesson(bean);
 
         // 更新选中状态
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (!adapter.getData().get(i).lessonId.equals(bean.lessonId)) {
-                adapter.getData().get(i).isSelectStatus = false;
+        for (int i = 0; i < adapter.getItems().size(); i++) {
+            if (!adapter.getItems().get(i).lessonId.equals(bean.lessonId)) {
+                adapter.getItems().get(i).isSelectStatus = false;
             }
         }
-        adapter.l(0, adapter.e());
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount());
     }
 
     private void onItemAdded(BaseRow row) {

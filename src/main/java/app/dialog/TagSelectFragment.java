@@ -73,7 +73,7 @@ public class TagSelectFragment extends FullSheetDialogFragment {
         binding6.recyclerView.addItemDecoration(new GridDividerDecoration(
                 getContext(),
                 LinearLayout.VERTICAL,
-                DensityUtils.dp2px(getContext(), 18.0F),
+                DensityUtils.dpToPx(getContext(), 18.0F),
                 ResourceUtils.getColor(z2(), com.valtavik.ToofunSports.R.color.transparent)));
 
         tagAdapter = new RowAdapter<>(getContext(), TagTypeRow.class);

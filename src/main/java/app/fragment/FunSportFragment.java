@@ -10,7 +10,7 @@ import app.common.DensityUtils;
 import app.common.GridDividerDecoration;
 import app.common.ResourceUtils;
 
-import adapter.RowAdapter;
+import app.adapter.RowAdapter;
 
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.ui.views.rows.BaseRow;
@@ -66,7 +66,7 @@ public class FunSportFragment extends BaseFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The spacing is 10 dp, converted to pixels for the current screen density.
         binding.recyclerView.addItemDecoration(new GridDividerDecoration(requireContext(), 2,
-            DensityUtils.dp2px(requireContext(), 10.0F), ResourceUtils.getColor(requireContext(), R.color.transparent)));
+            DensityUtils.dpToPx(requireContext(), 10.0F), ResourceUtils.getColor(requireContext(), R.color.transparent)));
 
         adapter = new RowAdapter<>(requireContext(), FunSportRow.class);
         binding.recyclerView.setAdapter(adapter);
@@ -91,7 +91,7 @@ public class FunSportFragment extends BaseFragment {
         String string3 = "AI趣味运动3333";
         rows.add(string3);
 
-        adapter.setRows(rows);
+        adapter.setItems(rows);
     }
 
     /**

@@ -11,7 +11,7 @@ import app.common.GridDividerDecoration;
 import app.common.ResourceUtils;
 import app.dialog.RequirementDialog;
 
-import adapter.RowAdapter;
+import app.adapter.RowAdapter;
 
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.entity.RequirementType;
@@ -60,7 +60,7 @@ public class IntelligentTestFragment extends BaseFragment {
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.addItemDecoration(new GridDividerDecoration(requireContext(), 2,
-                DensityUtils.dp2px(requireContext(), 10.0F), ResourceUtils.getColor(requireContext(), R.color.transparent)));
+                DensityUtils.dpToPx(requireContext(), 10.0F), ResourceUtils.getColor(requireContext(), R.color.transparent)));
 
         adapter = new RowAdapter<>(requireContext(), IntelligentTestRow.class);
         binding.recyclerView.setAdapter(adapter);

@@ -15,7 +15,7 @@ import app.dialog.HomeworkVideoDialog;
 import app.presenter.ChapterPresenter;
 import app.presenter.LessonPresenter;
 
-import adapter.RowAdapter;
+import app.adapter.RowAdapter;
 
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.entity.ChapterEntity;
@@ -87,7 +87,7 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 		binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 		binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 		binding.recyclerView.addItemDecoration(new GridDividerDecoration(requireContext(), 2,
-				DensityUtils.dp2px(requireContext(), 10.0F), ResourceUtils.getColor(requireContext(), R.color.transparent)));
+				DensityUtils.dpToPx(requireContext(), 10.0F), ResourceUtils.getColor(requireContext(), R.color.transparent)));
 
 		// The empty row is passed so an empty list still shows a placeholder.
 		adapter = new RowAdapter<>(requireContext(), VideoFollowRow.class, new ListEmptyRow(requireContext()));
@@ -162,15 +162,15 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 				binding.recyclerView.setVisibility(View.GONE);
 			} else {
 				binding.recyclerView.setVisibility(View.VISIBLE);
-				adapter.setRows(((ChapterEntity.ChapterData) chapters.getData()).records);
+				adapter.setItems(((ChapterEntity.ChapterData) chapters.getData()).records);
 			}
 		} else {
 			binding.refreshLayout.finishLoadMore();
 			// Later pages are appended to the rows already shown.
-			adapter.addRows(((ChapterEntity.ChapterData) chapters.getData()).records);
+			adapter.addItems(((ChapterEntity.ChapterData) chapters.getData()).records);
 		}
 		// every chapter is loaded, so stop offering more pages
-		if (adapter.getRows().size() >= ((ChapterEntity.ChapterData) chapters.getData()).total) {
+		if (adapter.getItems().size() >= ((ChapterEntity.ChapterData) chapters.getData()).total) {
 			// With pageSize 10 and total 23, this runs once the third page brings the rows to 23.
 			binding.refreshLayout.finishLoadMoreWithNoMoreData();
 		}

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import adapter.RowAdapter;
-import binding.HomeworkAutomaticCommentBinding;
+import app.adapter.RowAdapter;
+import app.binding.HomeworkAutomaticCommentBinding;
 import app.common.ClickUtils;
 import mvp.BasePresenter;
 import app.presenter.CommentRulePresenter;
@@ -193,8 +193,8 @@ public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements
         List<HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean> data = adapter.getItems();
         data.remove(index);
         settings.cmntRuleList = data;
-        adapter.m(index);
-        adapter.l(index, data.size());
+        adapter.notifyItemRemoved(index);
+        adapter.notifyItemRangeChanged(index, data.size());
         hasResult = true;
         resultBundle.putSerializable(HomeworkIntelligentCorrectingSettingsActivity.SETTINGS_INFO_EXTRA, settings);
     }

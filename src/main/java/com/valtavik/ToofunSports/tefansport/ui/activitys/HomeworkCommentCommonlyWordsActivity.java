@@ -17,8 +17,8 @@ import com.valtavik.ToofunSports.tefansport.ui.views.rows.CommonlyWordsManageRow
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.RowAdapter;
-import binding.HomeworkCommentCommonlyWordsBinding;
+import app.adapter.RowAdapter;
+import app.binding.HomeworkCommentCommonlyWordsBinding;
 import app.common.AppUtils;
 import app.common.ClickUtils;
 import app.common.DensityUtils;
@@ -71,7 +71,7 @@ public class HomeworkCommentCommonlyWordsActivity extends BaseMVPActivity implem
         // 1dp divider converted to pixels, e.g. 3 px at density 3.0.
         int spaceSize = DensityUtils.dpToPx(this, 1.0F);
         GridDividerDecoration decoration = new GridDividerDecoration(this, LinearLayoutManager.VERTICAL, spaceSize, getResources().getColor(R.color.space_line_color));
-        binding.recyclerView.h(decoration);
+        binding.recyclerView.addItemDecoration(decoration);
         binding.recyclerView.setAdapter(adapter);
         List<RowAdapter.OnRowClickListener> listeners = new ArrayList<>();
         // The order here is delete then edit, the reverse of the automatic-comment screen.
@@ -151,9 +151,9 @@ public class HomeworkCommentCommonlyWordsActivity extends BaseMVPActivity implem
         if (adapter.getItems().size() == 1) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.k(adapter.getItems().size() - 1);
-            adapter.l(0, adapter.getItems().size() - 1);
-            binding.recyclerView.o1(adapter.getItemCount() - 1);
+            adapter.notifyItemInserted(adapter.getItems().size() - 1);
+            adapter.notifyItemRangeChanged(0, adapter.getItems().size() - 1);
+            binding.recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
         }
         selectedWord = null;
         ToastUtils.showShortToast(result.getInfo());
@@ -180,8 +180,8 @@ public class HomeworkCommentCommonlyWordsActivity extends BaseMVPActivity implem
         }
         List<CommonlyWordEntity.DataBean.RecordsBean> data = adapter.getItems();
         data.remove(id);
-        adapter.m(id);
-        adapter.l(id, data.size());
+        adapter.notifyItemRemoved(id);
+        adapter.notifyItemRangeChanged(id, data.size());
         selectedWord = null;
         ToastUtils.showShortToast(result.getInfo());
     }

@@ -18,7 +18,7 @@ import app.dialog.TagSelectFragment;
 import app.presenter.HomeworkSettingsPresenter;
 import app.presenter.TeacherClassPresenter;
 
-import adapter.RowAdapter;
+import app.adapter.RowAdapter;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.valtavik.ToofunSports.R;
@@ -184,7 +184,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Comm
     public void initViews() {
         // 班级列表
         binding.rvClasses.setLayoutManager(new GridLayoutManager(this, 4));
-        binding.rvClasses.h(
+        binding.rvClasses.addItemDecoration(
                 new GridDividerDecoration(
                         this,
                         2,
@@ -200,11 +200,11 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Comm
                 1,
                 DensityUtils.spToPx(HomeworkCommentRuleActivity.this, 20.0F),
                 getResources().getColor(R.color.transparent));
-        binding.rvComments.h(gridDividerDecoration);
+        binding.rvComments.addItemDecoration(gridDividerDecoration);
         commentAdapter = new RowAdapter<>(this, HomeworkCommentRow.class);
         List<RowAdapter.OnRowClickListener> listeners = new ArrayList<>();
         listeners.add(selectRow -> selectRow(selectRow));
-        commentAdapter.setRowClickListeners(listeners);
+        commentAdapter.setOnRowClickListeners(listeners);
         binding.rvComments.setAdapter(commentAdapter);
         ClickUtils.setDebouncedClickListener(
                 binding.btnSubmit,
@@ -263,7 +263,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Comm
         // comments is rebuilt from the adapter on every submit, so edits made in the dialog are
         // picked up here. When editing, this list is the same one held by commentRule.
         comments.clear();
-        for (HomeworkStudentDetailEntity.StudentDetailData.CommentItem commentItem : commentAdapter.getData()) {
+        for (HomeworkStudentDetailEntity.StudentDetailData.CommentItem commentItem : commentAdapter.getItems()) {
             HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean.CommentListBean item = new HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean.CommentListBean();
             item.type = commentItem.type;
             item.attach = commentItem.attach;
@@ -272,8 +272,8 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Comm
             comments.add(item);
         }
 
-        for (int index = 0; index < commentAdapter.getData().size(); index++) {
-            HomeworkStudentDetailEntity.StudentDetailData.CommentItem item = commentAdapter.getData().get(index);
+        for (int index = 0; index < commentAdapter.getItems().size(); index++) {
+            HomeworkStudentDetailEntity.StudentDetailData.CommentItem item = commentAdapter.getItems().get(index);
             // Only type 2 items whose path does not start with "http" are uploaded; paths starting
             // with "http" go to the server as they are. A path shared by two items is queued
             // twice. The first success rewrites both, and the count still reaches the list size.
@@ -326,7 +326,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Comm
     }
 
     private void showCommentDialog(View v) {
-        HomeworkCommentDialog commentDialog = new HomeworkCommentDialog(commentLevel, commentAdapter.getData());
+        HomeworkCommentDialog commentDialog = new HomeworkCommentDialog(commentLevel, commentAdapter.getItems());
         commentDialog.setSubmitListener((selectedLevel, selectedItems) -> {
             commentLevel = selectedLevel;
             if (comments == null) {
@@ -416,7 +416,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Comm
     }
 
     public final void refreshTagList() {
-        tagAdapter.setData(checkedTags);
+        tagAdapter.setItems(checkedTags);
         // The class list is hidden while no class is selected.
         binding.rvClasses.setVisibility(checkedTags.size() > 0 ? View.VISIBLE : View.GONE);
     }
@@ -450,7 +450,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Comm
                 binding.ivCommentLevel.setImageResource(R.mipmap.icon_comment_level3);
                 break;
         }
-        commentAdapter.setData(selectedItems);
+        commentAdapter.setItems(selectedItems);
     }
 
     /**
@@ -475,7 +475,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Comm
      */
     public final void updateSubmitEnabled() {
         boolean isEnabled = false;
-        if ((commentLevel > 0 || commentAdapter.getData().size() > 0) &&
+        if ((commentLevel > 0 || commentAdapter.getItems().size() > 0) &&
                 checkedTags.size() > 0 &&
                 levels.size() > 0) {
             isEnabled = true;

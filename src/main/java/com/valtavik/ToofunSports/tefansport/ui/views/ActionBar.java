@@ -16,8 +16,6 @@ import app.binding.ActionBarBinding;
 import app.common.ClickUtils;
 import app.common.ResourceUtils;
 
-import styleable.Styleable;
-
 /**
  * Custom title layout
  */
@@ -86,9 +84,9 @@ public class ActionBar extends FrameLayout {
             setBackgroundColor(ResourceUtils.getColor(context, R.color.white));
         }
         if(attrs != null) {
-            // Indices follow Styleable.ActionBar: 0 right image, 1 right text, 2 right text color,
+            // Indices follow R.styleable.TitleActionBar: 0 right image, 1 right text, 2 right text color,
             // 3 show back, 4 title.
-            TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.ActionBar, 0, 0);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleActionBar, 0, 0);
 
             title = ta.getString(4);
             showBack = ta.getBoolean(3, false);

@@ -23,8 +23,6 @@ import app.binding.ExpandAndCollectItemBinding;
 import app.common.ClickUtils;
 import app.common.ResourceUtils;
 
-import styleable.Styleable;
-
 /**
  * Expand and Collapse Layout
  */
@@ -86,8 +84,8 @@ public class CustomExpandAndCollectLayout extends ConstraintLayout {
     public final void init(AttributeSet attrs) {
         if (attrs != null) {
             Resources.Theme theme = context.getTheme();
-            TypedArray ta = theme.obtainStyledAttributes(attrs, Styleable.CustomExpandAndCollectLayout, 0, 0);
-            // Indices follow Styleable.CustomExpandAndCollectLayout: 0 text size, 1 content color,
+            TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.CustomExpandAndCollectLayout, 0, 0);
+            // Indices follow R.styleable.CustomExpandAndCollectLayout: 0 text size, 1 content color,
             // 2 content, 3 toggle color, 5 max lines. Text size defaults to 12 px.
             textSize = ta.getDimensionPixelSize(0, 12);
             content = ta.getString(2);
@@ -224,13 +222,13 @@ public class CustomExpandAndCollectLayout extends ConstraintLayout {
         // The text is trimmed before the toggle is repositioned and given the expand label.
         showCollapsed();
         ConstraintSet mConstraintSet = new ConstraintSet();
-        mConstraintSet.k(binding.rootLayout);
-        mConstraintSet.h(binding.expandAndCollectTextView.getId());
-        mConstraintSet.o(binding.expandAndCollectTextView.getId(), ConstraintSet.WRAP_CONTENT);
-        mConstraintSet.q(binding.expandAndCollectTextView.getId(), ConstraintSet.WRAP_CONTENT);
-        mConstraintSet.m(binding.expandAndCollectTextView.getId(), ConstraintSet.BOTTOM, binding.contentTextView.getId(), ConstraintSet.BOTTOM);
-        mConstraintSet.m(binding.expandAndCollectTextView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        mConstraintSet.d(binding.rootLayout);
+        mConstraintSet.clone(binding.rootLayout);
+        mConstraintSet.clear(binding.expandAndCollectTextView.getId());
+        mConstraintSet.constrainWidth(binding.expandAndCollectTextView.getId(), ConstraintSet.WRAP_CONTENT);
+        mConstraintSet.constrainHeight(binding.expandAndCollectTextView.getId(), ConstraintSet.WRAP_CONTENT);
+        mConstraintSet.connect(binding.expandAndCollectTextView.getId(), ConstraintSet.BOTTOM, binding.contentTextView.getId(), ConstraintSet.BOTTOM);
+        mConstraintSet.connect(binding.expandAndCollectTextView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        mConstraintSet.applyTo(binding.rootLayout);
         binding.expandAndCollectTextView.setText(context.getString(R.string.expand_text));
     }
 
@@ -240,15 +238,15 @@ public class CustomExpandAndCollectLayout extends ConstraintLayout {
     public final void expand() {
         resetContent();
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.k(binding.rootLayout);
-        constraintSet.h(binding.expandAndCollectTextView.getId());
-        constraintSet.o(binding.expandAndCollectTextView.getId(), ConstraintSet.WRAP_CONTENT);
-        constraintSet.q(binding.expandAndCollectTextView.getId(), ConstraintSet.WRAP_CONTENT);
+        constraintSet.clone(binding.rootLayout);
+        constraintSet.clear(binding.expandAndCollectTextView.getId());
+        constraintSet.constrainWidth(binding.expandAndCollectTextView.getId(), ConstraintSet.WRAP_CONTENT);
+        constraintSet.constrainHeight(binding.expandAndCollectTextView.getId(), ConstraintSet.WRAP_CONTENT);
         // This differs from collapse() only in tying the toggle's TOP, rather than its BOTTOM, to
         // the content's BOTTOM.
-        constraintSet.m(binding.expandAndCollectTextView.getId(), ConstraintSet.TOP, binding.contentTextView.getId(), ConstraintSet.BOTTOM);
-        constraintSet.m(binding.expandAndCollectTextView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        constraintSet.d(binding.rootLayout);
+        constraintSet.connect(binding.expandAndCollectTextView.getId(), ConstraintSet.TOP, binding.contentTextView.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(binding.expandAndCollectTextView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.applyTo(binding.rootLayout);
         binding.expandAndCollectTextView.setText(context.getString(R.string.collect_text));
     }
 

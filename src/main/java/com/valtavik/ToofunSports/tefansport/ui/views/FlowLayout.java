@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import styleable.Styleable;
+import com.valtavik.ToofunSports.R;
 
 /**
  * The layout component with arrangement functionality, similar to a flow layout
@@ -88,9 +88,10 @@ public class FlowLayout extends ViewGroup {
     public final void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             Resources.Theme theme = context.getTheme();
-            TypedArray ta = theme.obtainStyledAttributes(attrs, Styleable.FlowLayout, 0, 0);
+            TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.FlowLayout, 0, 0);
 
-            // Index 0 is horizontal and index 1 is vertical spacing. Missing attributes keep the
+            // Material's FlowLayout attributes: index 0 itemSpacing is horizontal and index 1
+            // lineSpacing is vertical spacing. Missing attributes keep the
             // dp defaults.
             horizontalSpacing = ta.getDimensionPixelSize(0, horizontalSpacing);
             verticalSpacing = ta.getDimensionPixelSize(1, verticalSpacing);

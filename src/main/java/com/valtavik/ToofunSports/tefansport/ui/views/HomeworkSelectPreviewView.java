@@ -7,11 +7,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.RowAdapter;
+import app.adapter.RowAdapter;
 import app.common.DensityUtils;
 import app.common.GridDividerDecoration;
 import app.dialog.InputDialogFragment;
-import model.HomeworkPreviewItem;
+import app.homework.HomeworkPreviewItem;
 
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.entity.HomeworkSelectedProjectBean;
@@ -53,10 +53,10 @@ public class HomeworkSelectPreviewView extends RecyclerView {
         GridDividerDecoration decoration = new GridDividerDecoration(
                 getContext(),
                 1,
-                DensityUtils.dipToPx(getContext(), 10.0f),
+                DensityUtils.dpToPx(getContext(), 10.0f),
                 getResources().getColor(R.color.transparent)
         );
-        h(decoration);
+        addItemDecoration(decoration);
         adapter = new RowAdapter<>(getContext(), HomeworkPreviewSelectedItemsRow.class);
         setAdapter(adapter);
         // A raw list is used so the cast lambda can be added. Each row tap opens the delete
@@ -136,8 +136,8 @@ public class HomeworkSelectPreviewView extends RecyclerView {
                         // Delete the project from the displayed array and notify the UI
                         List<HomeworkPreviewItem> newItems = adapter.getItems();
                         newItems.remove(pos);
-                        adapter.m(pos);
-                        adapter.l(pos, newItems.size());
+                        adapter.notifyItemRemoved(pos);
+                        adapter.notifyItemRangeChanged(pos, newItems.size());
 
                         // Delete the project from the selected projects array
                         for (String key: selectedProjects.keySet()) {

@@ -36,7 +36,7 @@ import app.common.DensityUtils;
 import app.common.GridDividerDecoration;
 import app.common.ResourceUtils;
 
-import adapter.RowAdapter;
+import app.adapter.RowAdapter;
 
 public class VideoPlayerView extends FrameLayout {
 
@@ -86,7 +86,7 @@ public class VideoPlayerView extends FrameLayout {
         // starts playback on its own.
         player.prepare();
         player.setPlayWhenReady(false);
-        if (rowAdapter != null) { rowAdapter.setData(videos); }
+        if (rowAdapter != null) { rowAdapter.setItems(videos); }
     }
 
     public final void seekToVideo(String videoId) {
@@ -286,9 +286,9 @@ public class VideoPlayerView extends FrameLayout {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.addItemDecoration(new GridDividerDecoration(getContext(), 1, DensityUtils.dpToPx(getContext(), 10.0F), getResources().getColor(R.color.transparent)));
         binding.recyclerView.setAdapter(rowAdapter);
-        rowAdapter.setOnItemClickListener(row -> seekToVideo(((VideoModel) row.getItem()).videoId));
+        rowAdapter.setOnRowClickListener(row -> seekToVideo(((VideoModel) row.getItem()).videoId));
 
-        if (videoList != null) { rowAdapter.setData(videoList); }
+        if (videoList != null) { rowAdapter.setItems(videoList); }
         // In fullscreen the list closes together with the controls.
         binding.exoController.addVisibilityListener(visibility -> {
             if (!isSmallScreen && visibility == View.GONE) { binding.recyclerView.setVisibility(visibility); }

@@ -14,7 +14,7 @@ import com.valtavik.ToofunSports.tefansport.entity.HomeworkSettingsInfoEntity;
 import com.valtavik.ToofunSports.tefansport.entity.HomeworkStudentDetailEntity;
 import com.valtavik.ToofunSports.tefansport.entity.TagEntity;
 
-import adapter.RowAdapter;
+import app.adapter.RowAdapter;
 import app.binding.AutomaticCommentItemBinding;
 import app.common.ClickUtils;
 import app.common.DensityUtils;
@@ -136,7 +136,7 @@ public class AutomaticCommentRow extends BaseRow {
 
         // The decoration is kept in a field so that a rebind does not add a second one.
         if (itemDecoration == null) {
-            itemDecoration = new GridDividerDecoration(getContext(), 1, DensityUtils.dpToPxAlt(getContext(), 20), getResources().getColor(R.color.transparent));
+            itemDecoration = new GridDividerDecoration(getContext(), 1, DensityUtils.dpToPx(getContext(), 20), getResources().getColor(R.color.transparent));
             binding.commentRecyclerView.addItemDecoration(itemDecoration);
         }
 
@@ -149,7 +149,7 @@ public class AutomaticCommentRow extends BaseRow {
             updateCheckedRow(rowAdapter);
         });
 
-        homeworkAdapter.setListeners(listeners);
+        homeworkAdapter.setOnRowClickListeners(listeners);
         binding.commentRecyclerView.setAdapter(homeworkAdapter);
 
         // Rule comments become OnlyShow items, so their rows show no time and no delete button.

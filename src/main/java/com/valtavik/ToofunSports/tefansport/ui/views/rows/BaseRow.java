@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adapter.RowAdapter;
 import app.common.ClickUtils;
 
 /**
@@ -16,7 +17,7 @@ import app.common.ClickUtils;
 public abstract class BaseRow extends FrameLayout {
 
     public Object item;
-    public List<Object> listeners;
+    public List<RowAdapter.OnRowClickListener> listeners;
 
 
     public BaseRow(Context context) {
@@ -64,7 +65,7 @@ public abstract class BaseRow extends FrameLayout {
     /**
      * Replaces the list rather than copying it. Subclasses index straight into it.
      */
-    public void setListenerList(List<Object> listenerList) {
+    public void setListenerList(List<RowAdapter.OnRowClickListener> listenerList) {
         this.listeners = listenerList;
     }
 }

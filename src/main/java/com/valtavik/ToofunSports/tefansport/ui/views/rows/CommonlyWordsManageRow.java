@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.valtavik.ToofunSports.tefansport.entity.CommonlyWordEntity;
 
-import adapter.RowAdapter;
+import app.adapter.RowAdapter;
 import app.binding.CommonlyWordManageItemBinding;
 import app.common.ClickUtils;
 import app.common.DensityUtils;
@@ -26,7 +26,7 @@ public class CommonlyWordsManageRow extends BaseRow {
     private void initBinding() {
         binding = CommonlyWordManageItemBinding.inflate(LayoutInflater.from(getContext()), this, true);
         // Adds 12 of vertical padding on the row itself.
-        setPadding(0, DensityUtils.dpToPxAlt(getContext(), 12), 0, DensityUtils.dpToPxAlt(getContext(), 12));
+        setPadding(0, DensityUtils.dpToPx(getContext(), 12), 0, DensityUtils.dpToPx(getContext(), 12));
     }
 
     @Override

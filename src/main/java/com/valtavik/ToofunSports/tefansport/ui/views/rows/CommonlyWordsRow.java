@@ -31,7 +31,7 @@ public class CommonlyWordsRow extends BaseRow {
 
     private void initViews() {
         // 定义整个布局的 padding
-        int padding = DensityUtils.dpToPxAlt(getContext(), 12);
+        int padding = DensityUtils.dpToPx(getContext(), 12);
         this.setPadding(0, padding, 0, padding);
 
         // 内容 (内容文本 + 展开文本)
@@ -57,7 +57,7 @@ public class CommonlyWordsRow extends BaseRow {
         contentLayout.addView(textView, textViewLayoutParams);
 
         LinearLayout.LayoutParams expandLabelLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        expandLabelLayoutParams.leftMargin = DensityUtils.dpToPxAlt(getContext(), 20);
+        expandLabelLayoutParams.leftMargin = DensityUtils.dpToPx(getContext(), 20);
         contentLayout.addView(expandLabel, expandLabelLayoutParams);
 
         addView(contentLayout);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import adapter.RowAdapter;
+import app.adapter.RowAdapter;
 import app.binding.FunSportItemBinding;
 import app.common.ClickUtils;
 

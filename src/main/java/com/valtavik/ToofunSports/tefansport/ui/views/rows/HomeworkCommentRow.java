@@ -9,7 +9,7 @@ import android.view.View;
 import com.valtavik.ToofunSports.tefansport.entity.HomeworkStudentDetailEntity;
 import com.valtavik.ToofunSports.tefansport.utils.audio.MediaManager;
 
-import adapter.RowAdapter;
+import app.adapter.RowAdapter;
 import app.binding.HomeworkCommentItemBinding;
 import app.common.ClickUtils;
 import app.common.TimeUtils;

@@ -8,11 +8,11 @@ import android.view.View;
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.entity.HomeworkType;
 
-import adapter.RowAdapter;
+import app.adapter.RowAdapter;
 import app.binding.HomeworkPreviewSelectedItemBinding;
 import app.common.ClickUtils;
 import app.common.ImageLoader;
-import homework.HomeworkPreviewItem;
+import app.homework.HomeworkPreviewItem;
 
 /**
  * Preview row for a selected homework item: title, type label, tag, image and a remove button.
@@ -39,13 +39,13 @@ public class HomeworkPreviewSelectedItemsRow extends BaseRow {
     @Override
     public void bindData() {
         HomeworkPreviewItem homeworkPreviewItem = (HomeworkPreviewItem) getItem();
-        binding.titleTextView.setText(homeworkPreviewItem.title);
+        binding.titleTextView.setText(homeworkPreviewItem.lessonName);
 
         ClickUtils.setDebouncedClickListener(binding.deleteImageView, this::onRemoveClick);
 
         // The type label stays empty when type is null or is not one of the three handled cases.
         String type = "";
-        HomeworkType homeworkType = homeworkPreviewItem.type;
+        HomeworkType homeworkType = homeworkPreviewItem.homeworkType;
         if (homeworkType != null) {
             switch (homeworkType) {
                 case HomeworkVideoFollow:
@@ -61,10 +61,10 @@ public class HomeworkPreviewSelectedItemsRow extends BaseRow {
         }
         binding.tabTextView.setText(type);
 
-        binding.tagTextView.setText(homeworkPreviewItem.tag);
+        binding.tagTextView.setText(homeworkPreviewItem.description);
 
         // background_placeholder is passed as the placeholder image.
-        ImageLoader.loadImage(this.getContext(), homeworkPreviewItem.imageUrl, binding.imageView, R.drawable.background_placeholder);
+        ImageLoader.loadImage(this.getContext(), homeworkPreviewItem.cover, binding.imageView, R.drawable.background_placeholder);
     }
 
     private void initBinding() {

@@ -7,8 +7,8 @@ import android.view.View;
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.entity.LessonEntity;
 
-import adapter.RowAdapter;
-import binding.HomeworkSectionItemBinding;
+import app.adapter.RowAdapter;
+import app.binding.HomeworkSectionItemBinding;
 import app.common.ClickUtils;
 import app.common.ResourceUtils;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import adapter.RowAdapter;
-import binding.IntelligentTestItemBinding;
+import app.adapter.RowAdapter;
+import app.binding.IntelligentTestItemBinding;
 import app.common.ClickUtils;
 
 /**

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import adapter.RowAdapter;
+import app.adapter.RowAdapter;
 
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.entity.AvailableDeviceEntity;
@@ -46,7 +46,7 @@ public class SelectDevicesRow extends BaseRow {
      * Needs at least one row listener registered.
      */
     private void onSelectAllClick(View view) {
-        for (AvailableDeviceEntity.DataBean.RecordsBean.DeviceListBean deviceListBean : deviceAdapter.getData()) {
+        for (AvailableDeviceEntity.DataBean.RecordsBean.DeviceListBean deviceListBean : deviceAdapter.getItems()) {
             deviceListBean.isChecked = binding.groupCheckbox.isChecked();
         }
         deviceAdapter.notifyItemRangeChanged(0, deviceAdapter.getItemCount());
@@ -68,7 +68,7 @@ public class SelectDevicesRow extends BaseRow {
     public void bindData() {
         AvailableDeviceEntity.DataBean.RecordsBean data = (AvailableDeviceEntity.DataBean.RecordsBean) getItem();
         // The data must be set before updateSelectAllState, which reads the adapter's list.
-        deviceAdapter.setData(data.deviceList);
+        deviceAdapter.setItems(data.deviceList);
         binding.groupCheckbox.setText(data.groupName);
         binding.rangeTextView.setText(data.range);
         binding.deviceNumberTextView.setText(getContext().getString(R.string.activity_schedule_device_number, data.num));
@@ -84,8 +84,8 @@ public class SelectDevicesRow extends BaseRow {
      */
     public final void updateSelectAllState() {
         boolean isSelectAll = true;
-        for (int i = 0; i < deviceAdapter.getData().size(); i++) {
-            if (!deviceAdapter.getData().get(i).isChecked) {
+        for (int i = 0; i < deviceAdapter.getItems().size(); i++) {
+            if (!deviceAdapter.getItems().get(i).isChecked) {
                 isSelectAll = false;
             }
         }
