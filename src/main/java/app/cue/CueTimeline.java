@@ -5,66 +5,68 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import m4.d_2;
-import app.cue.e_2;
-import w2.j0_2;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.text.Subtitle;
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo;
 
 /**
  * Keeps each cue's start and end twice: in bounds as pairs at 2*i and 2*i+1, matching cue order,
  * and in sortedBounds sorted together. Indices passed to a and b refer to sortedBounds, so d
  * counts two per cue, duplicates included.
  */
-public final class CueTimeline implements d_2 {
-    private final List<e_2> cues;
+public final class CueTimeline implements Subtitle {
+    private final List<WebvttCueInfo> cues;
     private final long[] bounds;
     private final long[] sortedBounds;
 
-    public CueTimeline(List<e_2> cueEntries) {
+    public CueTimeline(List<WebvttCueInfo> cueEntries) {
         // The list is copied, so later changes to cueEntries don't reach cues, which stays aligned
         // with bounds.
         cues = Collections.unmodifiableList(new ArrayList<>(cueEntries));
         bounds = new long[2 * cueEntries.size()];
         for (int i = 0; i < cueEntries.size(); i++) {
-            e_2 cue = cueEntries.get(i);
-            bounds[2 * i] = cue.b;
-            bounds[2 * i + 1] = cue.c;
+            WebvttCueInfo cue = cueEntries.get(i);
+            bounds[2 * i] = cue.startTimeUs;
+            bounds[2 * i + 1] = cue.endTimeUs;
         }
         sortedBounds = Arrays.copyOf(bounds, bounds.length);
         Arrays.sort(sortedBounds);
     }
 
     @Override
-    public int d() {
+    public int getEventTimeCount() {
         return sortedBounds.length;
     }
 
     @Override
-    public int a(long timeUs) {
-        int index = j0_2.e(sortedBounds, timeUs, false, false);
+    public int getNextEventTimeIndex(long timeUs) {
+        int index = Util.binarySearchCeil(sortedBounds, timeUs, false, false);
         // Past the last bound the result is -1.
         return index >= sortedBounds.length ? -1 : index;
     }
 
     @Override
-    public long b(int index) {
-        w2.a_2.a(index >= 0);
-        w2.a_2.a(index < sortedBounds.length);
+    public long getEventTime(int index) {
+        Assertions.checkArgument(index >= 0);
+        Assertions.checkArgument(index < sortedBounds.length);
         return sortedBounds[index];
     }
 
     @Override
-    public List<v2.b_2> c(long timeUs) {
-        List<v2.b_2> positionedCues = new ArrayList<>();
-        List<e_2> negativePositionedCues = new ArrayList<>();
+    public List<Cue> getCues(long timeUs) {
+        List<Cue> positionedCues = new ArrayList<>();
+        List<WebvttCueInfo> negativePositionedCues = new ArrayList<>();
 
         for (int i = 0; i < cues.size(); i++) {
             long cueStartUs = bounds[2 * i];
             long cueEndUs = bounds[2 * i + 1];
             // Start is inclusive and end exclusive. A cue from 0 to 5 matches at 0 but not at 5.
             if (cueStartUs <= timeUs && timeUs < cueEndUs) {
-                e_2 entry = cues.get(i);
-                v2.b_2 cue = entry.a;
-                if (cue.e == -3.4028235E38f) { // -Float.MAX_VALUE
+                WebvttCueInfo entry = cues.get(i);
+                Cue cue = entry.cue;
+                if (cue.line == -3.4028235E38f) { // -Float.MAX_VALUE
                     negativePositionedCues.add(entry);
                 } else {
                     positionedCues.add(cue);
@@ -75,15 +77,15 @@ public final class CueTimeline implements d_2 {
         Collections.sort(negativePositionedCues, (i, j) -> compareStart(i, j));
         for (int i = 0; i < negativePositionedCues.size(); i++) {
             // Cues without a line value get the lines -1, -2, ... in start time order.
-            e_2 negativePositionedCue = negativePositionedCues.get(i);
-            v2.b_2 cue = negativePositionedCue.a;
-            positionedCues.add(cue.b().h(-1 - i, 1).a());
+            WebvttCueInfo negativePositionedCue = negativePositionedCues.get(i);
+            Cue cue = negativePositionedCue.cue;
+            positionedCues.add(cue.buildUpon().setLine(-1 - i, Cue.LINE_TYPE_NUMBER).build());
         }
         return positionedCues;
     }
 
     /** Compares cues based on their start time. */
-    private static int compareStart(e_2 lhs, e_2 rhs) {
-        return Long.compare(lhs.b, rhs.b);
+    private static int compareStart(WebvttCueInfo lhs, WebvttCueInfo rhs) {
+        return Long.compare(lhs.startTimeUs, rhs.startTimeUs);
     }
 }

@@ -2,11 +2,11 @@ package app.transcode;
 
 import java.nio.ByteBuffer;
 
-import gif.GifDrawable;
-import util.ByteBufferUtil;
-import options.Options;
-import resource.Resource;
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 /**
  * Copies the drawable's buffer into a byte array without re-encoding; unlike BitmapEncoder, this

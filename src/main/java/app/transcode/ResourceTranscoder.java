@@ -1,7 +1,7 @@
 package app.transcode;
 
-import options.Options;
-import resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An interface for transcoding a resource to another type.

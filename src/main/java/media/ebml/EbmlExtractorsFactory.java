@@ -2,15 +2,16 @@ package media.ebml;
 
 import android.net.Uri;
 
-import extractor.Extractor;
-import extractor.ExtractorsFactory;
-import i8.q;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
+import java.util.List;
 import java.util.Map;
 
 /**
  * The no-argument form returns EbmlExtractors.createExtractors(). The URI form passes this
- * factory, the URI and the response headers to q.a.
+ * factory, the URI and the response headers to the default createExtractors(Uri, Map) of
+ * ExtractorsFactory.
  */
 public final class EbmlExtractorsFactory implements ExtractorsFactory {
 
@@ -20,7 +21,7 @@ public final class EbmlExtractorsFactory implements ExtractorsFactory {
     }
 
     @Override
-    public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
-        return q.a(this, uri, responseHeaders);
+    public Extractor[] createExtractors(Uri uri, Map<String, List<String>> responseHeaders) {
+        return ExtractorsFactory.super.createExtractors(uri, responseHeaders);
     }
 }

@@ -1,10 +1,9 @@
 package media.ebml;
 
-import extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.IOException;
-
-import util.ParsableByteArray;
 
 public final class EbmlHeaderReader {
     public final ParsableByteArray scratch = new ParsableByteArray(8);
@@ -15,7 +14,7 @@ public final class EbmlHeaderReader {
      * Position advances by the bytes read.
      */
     public final long readVarint(ExtractorInput input) throws IOException {
-        input.k(scratch.getData(), 0, 1);
+        input.peekFully(scratch.getData(), 0, 1);
         int value = scratch.getData()[0]&0xff;
         if (value == 0) {
             return Long.MIN_VALUE;
@@ -31,7 +30,7 @@ public final class EbmlHeaderReader {
         }
         value = value & ~mask;
 
-        input.k(scratch.getData(), 1, length);
+        input.peekFully(scratch.getData(), 1, length);
         for (int a = 0; a < length; a++) {
             value = (value<<8) + (scratch.getData()[1+a]&0xff);
         }
@@ -50,8 +49,8 @@ public final class EbmlHeaderReader {
                 ? inputLength : LIMIT);
 
         // Check for EBML id
-        input.k(scratch.getData(), 0, 4);
-        long varint = scratch.J();
+        input.peekFully(scratch.getData(), 0, 4);
+        long varint = scratch.readUnsignedInt();
         long EBML_ID = 440786851;
         position = 4;
         // Advance one byte at a time until EBML_ID is found, and give up once position reaches the
@@ -60,9 +59,9 @@ public final class EbmlHeaderReader {
             position++;
             if (position == maxLengthToSearch)
                 return false;
-            input.k(scratch.getData(), 0, 1);
+            input.peekFully(scratch.getData(), 0, 1);
 
-            varint = (varint << 8) & 0xffffffffffffff00l;
+            varint = (varint << 8) & 0xffffff00L;
             varint = varint | (scratch.getData()[0] & 0xff);
         }
 
@@ -95,7 +94,7 @@ public final class EbmlHeaderReader {
             }
 
             if (len != 0) {
-                input.e((int) len);
+                input.advancePeekPosition((int) len);
                 position += len;
             }
         }

@@ -1,8 +1,7 @@
 package media.ebml;
 
 import com.google.android.exoplayer2.ParserException;
-
-import extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 import java.io.IOException;
 

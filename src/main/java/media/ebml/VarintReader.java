@@ -1,6 +1,6 @@
 package media.ebml;
 
-import extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ public final class VarintReader {
     public long readVarint(ExtractorInput input, boolean allowEndOfInput, boolean removeMask,
                            int maxLength) throws IOException {
         if (state == 0) {
-            if (!input.b(scratch, 0, 1, allowEndOfInput)) return -1;
+            if (!input.readFully(scratch, 0, 1, allowEndOfInput)) return -1;
             length = getLengthFromMask(scratch[0] & 0xff);
             if (length == -1) {
                 throw new IllegalStateException("No valid varint length mask found");

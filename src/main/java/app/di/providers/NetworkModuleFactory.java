@@ -1,12 +1,12 @@
 package app.di.providers;
 
-import app.di.core.ProviderFactory;
-import app.di.core.ProvidesChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * 单例工厂，返回模块提供的实例。
  */
-public final class NetworkModuleFactory implements ProviderFactory<ProvidedService> {
+public final class NetworkModuleFactory implements Factory<ProvidedService> {
   /**
    * Each call to get goes through provide again. Any reuse of the instance depends on
    * ProvidersModule.
@@ -22,7 +22,7 @@ public final class NetworkModuleFactory implements ProviderFactory<ProvidedServi
 
   public static ProvidedService provide() {
     // A null from the module fails here with this message.
-    return ProvidesChecks.checkNotNull(ProvidersModule.provideNetwork(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ProvidersModule.provideNetwork(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static final class SingletonHolder {

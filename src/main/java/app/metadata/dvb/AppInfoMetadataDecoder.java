@@ -1,36 +1,33 @@
 package app.metadata.dvb;
 
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
 import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTable;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.common.base.Charsets;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoder.MetadataDecoder;
-import decoder.MetadataInput;
-
-import bits.BitReader;
-
-import charset.Charsets;
-
 /**
  * Decodes application information table sections into {@link Metadata}.
  */
-public final class AppInfoMetadataDecoder extends MetadataDecoder {
+public final class AppInfoMetadataDecoder extends SimpleMetadataDecoder {
 
   @Override
-  public Metadata decode(MetadataInput inputBuffer, ByteBuffer buffer) {
+  public Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer buffer) {
     // get() consumes the first byte of the buffer. The reader is built over the whole array, so it
     // starts again at the table id.
     if (buffer.get() == 0x74) {
-      return parseAppInfoMetadata(new BitReader(buffer.array(), buffer.limit()));
+      return parseAppInfoMetadata(new ParsableBitArray(buffer.array(), buffer.limit()));
     }
     // Any other table id returns null.
     return null;
   }
 
-  public static Metadata parseAppInfoMetadata(BitReader reader) {
+  public static Metadata parseAppInfoMetadata(ParsableBitArray reader) {
     // These 12 bits are the 8-bit table id plus the section syntax flag and reserved bits.
     reader.skipBits(12);
     int sectionLength = reader.readBits(12);
@@ -64,7 +61,7 @@ public final class AppInfoMetadataDecoder extends MetadataDecoder {
           reader.skipBits(8);
           if (protocolId == 0x03) {
             while (reader.getBytePosition() < endOfDescriptor) {
-              String urlBase = reader.readString(reader.readBits(8), Charsets.CHARSET);
+              String urlBase = reader.readBytesAsString(reader.readBits(8), Charsets.US_ASCII);
               int urlExtensionCount = reader.readBits(8);
               for (int i = 0; i < urlExtensionCount; i++) {
                 int urlExtensionLength = reader.readBits(8);
@@ -75,13 +72,13 @@ public final class AppInfoMetadataDecoder extends MetadataDecoder {
             }
           }
         } else if (descriptorTag == 0x15) { // descriptor payload is the initial path
-          initialPath = reader.readString(descriptorLength, Charsets.CHARSET);
+          initialPath = reader.readBytesAsString(descriptorLength, Charsets.US_ASCII);
         }
         // Jumping to the declared end skips unhandled tags and any unread bytes, so one descriptor
         // cannot shift where the next one starts.
-        reader.setBitPosition(endOfDescriptor * 8);
+        reader.setPosition(endOfDescriptor * 8);
       }
-      reader.setBitPosition(endOfAppDescriptorsLoop * 8);
+      reader.setPosition(endOfAppDescriptorsLoop * 8);
       // An application is kept only if it has both a base URL and an initial path. They are joined
       // directly, so a base of "x/" and a path of "y" give "x/y".
       if (baseUrl != null && initialPath != null) {

@@ -8,9 +8,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import s5.b_2;
-
-import y5.s_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Helpers that try each ImageHeaderParser in list order and stop at the first one that gives a
@@ -30,14 +29,14 @@ public final class a_2 {
      * Returns -1 for a null stream, and no parser is called; also -1 when no parser finds an
      * orientation.
      */
-    public static int b(List<ImageHeaderParser> parsers, InputStream is, b_2 byteArrayPool) throws IOException {
+    public static int b(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
         // Every parser must start reading at the same byte, which needs mark/reset, so a stream
-        // without mark support is wrapped in s_2 first.
+        // without mark support is wrapped in RecyclableBufferedInputStream first.
         if (!is.markSupported()) {
-            is = new s_2(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         final InputStream inputStream = is;
         // 5242880 bytes is 5 MiB. By the InputStream contract, reset may fail if a parser reads
@@ -47,7 +46,7 @@ public final class a_2 {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.c(inputStream, byteArrayPool);
+                    return parser.getOrientation(inputStream, byteArrayPool);
                 } finally {
                     // Reset runs even when the parser throws, so the next parser starts at the
                     // mark.
@@ -74,12 +73,12 @@ public final class a_2 {
     /**
      * Works like b, with UNKNOWN as the "nothing found" value.
      */
-    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, InputStream is, b_2 byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new s_2(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         final InputStream inputStream = is;
         is.mark(5242880);
@@ -87,7 +86,7 @@ public final class a_2 {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 try {
-                    return parser.b(inputStream);
+                    return parser.getType(inputStream);
                 } finally {
                     inputStream.reset();
                 }
@@ -102,7 +101,7 @@ public final class a_2 {
         return g(parsers, new g_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                return parser.a(imageBuffer);
+                return parser.getType(imageBuffer);
             }
         });
     }
@@ -121,18 +120,18 @@ public final class a_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static int a(final List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final b_2 byteArrayPool) throws IOException {
+    public static int a(final List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
         return c(parsers, new f_2() {
             @Override
             public int a(ImageHeaderParser parser) throws IOException {
                 // Each parser gets its own stream on the descriptor. The stream is closed after
-                // each attempt, and rewinder.a() runs again on both the normal and the exception
-                // path.
+                // each attempt, and rewinder.rewindAndGet() runs again on both the normal and the
+                // exception path.
                 InputStream is = null;
                 int orientation;
                 try {
-                    is = new s_2(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
-                    orientation = parser.c(is, byteArrayPool);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    orientation = parser.getOrientation(is, byteArrayPool);
                 } catch (Throwable t) {
                     if (is != null) {
                         try {
@@ -142,7 +141,7 @@ public final class a_2 {
                         } catch (IOException unused) {
                         }
                     }
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                     throw t;
                 }
                 try {
@@ -150,7 +149,7 @@ public final class a_2 {
                     is.close();
                 } catch (IOException unused) {
                 }
-                rewinder.a();
+                rewinder.rewindAndGet();
                 return orientation;
             }
         });
@@ -159,15 +158,15 @@ public final class a_2 {
     /**
      * Same per-parser stream handling as a, returning the first type other than UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType d(final List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final b_2 byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType d(final List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
         return g(parsers, new g_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
                 InputStream is = null;
                 ImageHeaderParser.ImageType imageType;
                 try {
-                    is = new s_2(new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
-                    imageType = parser.b(is);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    imageType = parser.getType(is);
                 } catch (Throwable t) {
                     if (is != null) {
                         try {
@@ -175,14 +174,14 @@ public final class a_2 {
                         } catch (IOException unused) {
                         }
                     }
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                     throw t;
                 }
                 try {
                     is.close();
                 } catch (IOException unused) {
                 }
-                rewinder.a();
+                rewinder.rewindAndGet();
                 return imageType;
             }
         });

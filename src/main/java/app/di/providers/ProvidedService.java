@@ -1,0 +1,7 @@
+package app.di.providers;
+
+/**
+ * A service that ProvidersModule provides.
+ */
+public class ProvidedService {
+}
