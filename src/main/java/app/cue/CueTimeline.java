@@ -13,8 +13,8 @@ import androidx.media3.extractor.text.webvtt.WebvttCueInfo;
 
 /**
  * Keeps each cue's start and end twice: in bounds as pairs at 2*i and 2*i+1, matching cue order,
- * and in sortedBounds sorted together. Indices passed to a and b refer to sortedBounds, so d
- * counts two per cue, duplicates included.
+ * and in sortedBounds sorted together. Indices from getNextEventTimeIndex and passed to
+ * getEventTime refer to sortedBounds, so getEventTimeCount counts two per cue, duplicates included.
  */
 public final class CueTimeline implements Subtitle {
     private final List<WebvttCueInfo> cues;

@@ -10,6 +10,7 @@ import java.util.List;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Helpers that try each ImageHeaderParser in list order and stop at the first one that gives a
@@ -101,7 +102,12 @@ public final class a_2 {
         return g(parsers, new g_2() {
             @Override
             public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
-                return parser.getType(imageBuffer);
+                try {
+                    return parser.getType(imageBuffer);
+                } finally {
+                    // Rewinding lets the next parser read from the start as well.
+                    ByteBufferUtil.rewind(imageBuffer);
+                }
             }
         });
     }
