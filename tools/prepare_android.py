@@ -20,6 +20,7 @@ APK = os.path.join(TARGET, 'resources.ap_')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 PACKAGE = 'com.valtavik.ToofunSports'
 HIGH_QUALIFIER = re.compile(r'-v(\d+)')
+FIXED = '.fixed-2'
 
 
 def unpack(aar):
@@ -71,7 +72,8 @@ def fix_res(res):
             new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', new)
             new = re.sub(r'<macro\b[^>]*>.*?</macro>', '', new, flags=re.S)
             new = re.sub(r'<macro\b[^>]*/>', '', new)
-            new = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', new)
+            # aapt 1's framework has no android:lStar: an own attribute of that R name stands in.
+            new = re.sub(r'<attr name="android:lStar"\s*/>', '<attr name="android_lStar" format="float"/>', new)
             new = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:[^"]+")', r'<attr \1', new)
             new = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', new)
             new = dedupe_styleable_attrs(new)
@@ -99,9 +101,12 @@ def main():
         dest = unpack(aar)
         res = os.path.join(dest, 'res')
         if os.path.isdir(res) and os.listdir(res):
-            if not os.path.exists(os.path.join(dest, '.fixed')):
+            if not os.path.exists(os.path.join(dest, FIXED)):
+                shutil.rmtree(res)
+                with zipfile.ZipFile(aar) as z:
+                    z.extractall(dest, [m for m in z.namelist() if m.startswith('res/')])
                 fix_res(res)
-                open(os.path.join(dest, '.fixed'), 'w').close()
+                open(os.path.join(dest, FIXED), 'w').close()
             res_dirs.append(res)
         pkg = manifest_package(dest)
         if pkg and pkg != PACKAGE and pkg not in packages:
@@ -134,7 +139,7 @@ def main():
 
 
 def newest_input():
-    paths = [MANIFEST] + [os.path.join(d, f) for d, _, fs in os.walk(APP_RES) for f in fs + ['.']]
+    paths = [MANIFEST, os.path.abspath(__file__)] + [os.path.join(d, f) for d, _, fs in os.walk(APP_RES) for f in fs + ['.']]
     paths += glob.glob(os.path.join(AARS, '*.aar'))
     return max(os.path.getmtime(p) for p in paths)
 
