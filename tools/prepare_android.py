@@ -5,7 +5,7 @@ Unpacks every AAR that copy-dependencies put into target/aars, puts their classe
 target/classes, rewrites their resources into a form Debian's aapt 1 reads, then makes every
 R class with one aapt call (again only when a resource changed), and writes Robolectric's test_config.properties.
 """
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, os, re, shutil, struct, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, 'target')
@@ -39,9 +39,58 @@ def unpack(aar):
                 for member in z.namelist():
                     if member.startswith('META-INF/') and not member.startswith('META-INF/services/'):
                         continue
-                    z.extract(member, CLASSES)
+                    data = z.read(member)
+                    if member.endswith('.class') and b'android/support/' in data:
+                        data = jetify(data)
+                    path = os.path.join(CLASSES, member)
+                    if member.endswith('/'):
+                        os.makedirs(path, exist_ok=True)
+                        continue
+                    os.makedirs(os.path.dirname(path), exist_ok=True)
+                    with open(path, 'wb') as f:
+                        f.write(data)
     open(done, 'w').close()
     return dest
+
+
+# Libraries built for the old support library (SmartRefreshLayout's kernel) get their class
+# references moved to androidx, as Gradle's jetifier would.
+SUPPORT_TO_ANDROIDX = [
+    (b'android/support/annotation/', b'androidx/annotation/'),
+    (b'android/support/design/widget/AppBarLayout', b'com/google/android/material/appbar/AppBarLayout'),
+    (b'android/support/design/widget/CoordinatorLayout', b'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+    (b'android/support/v4/content/', b'androidx/core/content/'),
+    (b'android/support/v4/view/ViewPager', b'androidx/viewpager/widget/ViewPager'),
+    (b'android/support/v4/view/', b'androidx/core/view/'),
+    (b'android/support/v4/widget/', b'androidx/core/widget/'),
+    (b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView'),
+]
+CP_SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4,
+            18: 4, 19: 2, 20: 2}
+
+
+def jetify(data):
+    """Rewrites the class file's constant pool strings by SUPPORT_TO_ANDROIDX."""
+    count = struct.unpack('>H', data[8:10])[0]
+    out, pos, index = [data[:10]], 10, 1
+    while index < count:
+        tag = data[pos]
+        if tag == 1:
+            length = struct.unpack('>H', data[pos + 1:pos + 3])[0]
+            text = data[pos + 3:pos + 3 + length]
+            for old, new in SUPPORT_TO_ANDROIDX:
+                text = text.replace(old, new)
+            out.append(bytes([1]) + struct.pack('>H', len(text)) + text)
+            pos += 3 + length
+        else:
+            size = CP_SIZES[tag]
+            out.append(data[pos:pos + 1 + size])
+            pos += 1 + size
+            if tag in (5, 6):
+                index += 1
+        index += 1
+    out.append(data[pos:])
+    return b''.join(out)
 
 
 def dedupe_styleable_attrs(text):
