@@ -1,6 +1,13 @@
 package app.common;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
@@ -15,6 +22,7 @@ public class FlutterBridge implements MethodChannel.MethodCallHandler {
 
     public final Activity activity;
     public MethodChannel channel;
+    public int requests;
 
     public FlutterBridge(Activity activity) {
         this.activity = activity;
@@ -35,6 +43,20 @@ public class FlutterBridge implements MethodChannel.MethodCallHandler {
 
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
-        result.notImplemented();
+        switch (call.method) {
+            default:
+                result.notImplemented();
+        }
+    }
+
+    /** Opens a native screen; the callback gets its result once, when it closes. */
+    public void startForResult(Intent intent, ActivityResultCallback<ActivityResult> callback) {
+        ActivityResultLauncher<Intent>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register(
+                "flutterBridge" + requests++, new ActivityResultContracts.StartActivityForResult(), activityResult -> {
+                    launcher[0].unregister();
+                    callback.onActivityResult(activityResult);
+                });
+        launcher[0].launch(intent);
     }
 }
