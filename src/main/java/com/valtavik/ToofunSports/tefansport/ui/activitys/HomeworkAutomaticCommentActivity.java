@@ -100,6 +100,7 @@ public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements
     private void onAddRuleClick(View v) {
         Intent intent = new Intent();
         intent.setClass(this, HomeworkCommentRuleActivity.class);
+        if (settings != null) intent.putExtra(HomeworkCommentRuleActivity.hmwkSettingsIdKey, settings.hmwkSettingsId);
         commentRuleLauncher.launch(intent);
     }
 
@@ -144,6 +145,7 @@ public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements
         Intent intent = new Intent();
         intent.setClass(this, HomeworkCommentRuleActivity.class);
         intent.putExtra(HomeworkCommentRuleActivity.commentRuleBeanKey, (HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean) row.getItem());
+        if (settings != null) intent.putExtra(HomeworkCommentRuleActivity.hmwkSettingsIdKey, settings.hmwkSettingsId);
         commentRuleLauncher.launch(intent);
     }
 

@@ -155,9 +155,9 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Teac
         levelNames.put(5, "加油");
         checkedTags = new ArrayList<>();
         // A rule bean in the intent means an existing rule is being edited. Its classes become
-        // pre-checked tags, and the settings id is read only in that case.
+        // pre-checked tags. The settings id comes with both a new and an edited rule.
+        hmwkSettingsId = getIntent().getStringExtra(hmwkSettingsIdKey);
         if (getIntent().getSerializableExtra(commentRuleBeanKey) != null) {
-            hmwkSettingsId = getIntent().getStringExtra(hmwkSettingsIdKey);
             commentRule = (HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean) getIntent().getSerializableExtra(commentRuleBeanKey);
             for (int index = 0; index < commentRule.classList.size(); index++) {
                 ClassListBean classBean = commentRule.classList.get(index);
@@ -300,7 +300,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Teac
      */
     public final void submitRule() {
         String hmwkCmntRuleId = null;
-        // Local copy read from the intent. It stays "" when no rule was passed in.
+        // Local copy read from the intent.
         String hmwkSettingsId = this.hmwkSettingsId;
         if (commentRule != null) {
             hmwkCmntRuleId = commentRule.hmwkCmntRuleId;

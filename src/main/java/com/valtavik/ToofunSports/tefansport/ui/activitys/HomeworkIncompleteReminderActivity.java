@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.mvp.BasePresenter;
 import app.binding.HomeworkIncompleteReminderBinding;
-import picker.TimeSelectDialog;
 import app.presenter.PropPresenter;
 import app.common.ClickUtils;
 import app.common.DateFormatUtils;
@@ -31,7 +30,7 @@ public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implemen
     public HomeworkIncompleteReminderBinding binding;
     public Date remindTime;
     public HomeworkSettingsInfoEntity.DataBean settings;
-    public TimeSelectDialog timePicker;
+    public TimePickerDialog timePicker;
 
     @Override
     public View createContentView() {
@@ -78,7 +77,7 @@ public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implemen
     private void onRemindTimeClicked(View view) {
 
         Calendar s = Calendar.getInstance();
-        TimeSelectDialog.TimePickerBuilder builder = new TimeSelectDialog.TimePickerBuilder(date -> onTimeSelected(date));
+        TimePickerDialog.TimePickerBuilder builder = new TimePickerDialog.TimePickerBuilder(date -> onTimeSelected(date));
         timePicker = builder.setType(TimePickerDialog.Type.HOURS_MINS)
                 .setRange(Calendar.getInstance(), s).build();
         if (remindTime != null) {

@@ -61,8 +61,8 @@ public class HomeworkIntelligentCorrectingSettingsActivity extends BaseMVPActivi
         settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                if (result.c() == RESULT_OK) {
-                    Intent intent = result.a();
+                if (result.getResultCode() == RESULT_OK) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         // The child returns its settings inside a "bundle" extra. If no settings
                         // come back, the settings are reloaded from the server instead.
