@@ -9,6 +9,8 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.valtavik.ToofunSports.tefansport.ui.activitys.HomeworkIntelligentCorrectingSettingsActivity;
+
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -44,9 +46,18 @@ public class FlutterBridge implements MethodChannel.MethodCallHandler {
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         switch (call.method) {
+            case "openHomeworkSettings":
+                openHomeworkSettings(result);
+                break;
             default:
                 result.notImplemented();
         }
+    }
+
+    /** The homework comment settings for the stored OrgId and ChoiceId; answers null once closed. */
+    public void openHomeworkSettings(MethodChannel.Result result) {
+        Intent intent = new Intent(activity, HomeworkIntelligentCorrectingSettingsActivity.class);
+        startForResult(intent, activityResult -> result.success(null));
     }
 
     /** Opens a native screen; the callback gets its result once, when it closes. */
