@@ -233,7 +233,7 @@ public class BackendStandIn extends Dispatcher {
         t.addProperty("HmwkCmntTplId", "tpl-new-" + nextId++);
         t.addProperty("OrgId", str(state.getAsJsonObject("Teacher"), "OrgId"));
         t.addProperty("TeacherId", teacherId());
-        t.addProperty("Pid", "");
+        t.addProperty("Pid", "0");
         t.addProperty("Value", str(in, "Value"));
         t.addProperty("Num", 0);
         state.getAsJsonArray("Templates").add(t);

@@ -9,6 +9,11 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.valtavik.ToofunSports.tefansport.ui.activitys.MyFlutterDialogActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -44,9 +49,29 @@ public class FlutterBridge implements MethodChannel.MethodCallHandler {
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         switch (call.method) {
+            case "showCommentDialog":
+                showCommentDialog(call, result);
+                break;
             default:
                 result.notImplemented();
         }
+    }
+
+    /**
+     * Opens the homework comment dialog for studentList and homeworkId; comment and commentList
+     * (JSON items) preset one student's existing comment. Dart gets 1 once the comment is
+     * submitted, else 0.
+     */
+    public void showCommentDialog(MethodCall call, MethodChannel.Result result) {
+        Intent intent = new Intent(activity, MyFlutterDialogActivity.class);
+        intent.putStringArrayListExtra("studentList", new ArrayList<>((List<String>) call.argument("studentList")));
+        intent.putExtra("homeworkId", (String) call.argument("homeworkId"));
+        if (call.argument("comment") != null) {
+            intent.putExtra("comment", ((Number) call.argument("comment")).intValue());
+            intent.putStringArrayListExtra("commentList", new ArrayList<>((List<String>) call.argument("commentList")));
+        }
+        startForResult(intent, activityResult -> result.success(activityResult.getData() == null ? 0
+                : activityResult.getData().getIntExtra("result", 0)));
     }
 
     /** Opens a native screen; the callback gets its result once, when it closes. */

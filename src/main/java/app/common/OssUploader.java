@@ -53,7 +53,7 @@ public class OssUploader {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        String endpoint="https://oss-cn-beijing.aliyuncs.com";
+        String endpoint=System.getProperty("oss.endpoint", "https://oss-cn-beijing.aliyuncs.com");
         oss = new OSSClient(context, endpoint, ossCredentialsProvider, conf);
     }
 
@@ -64,7 +64,7 @@ public class OssUploader {
     public void upload(Context context, String filePathName, String filePath) {
         String bucket = "app/source/audio/";
         // formatTimestamp expects seconds and multiplies by 1000 itself, hence the division here.
-        String endStr = TimeUtils.formatTimestamp(System.currentTimeMillis() / 1000,"YYYYMMdd");
+        String endStr = TimeUtils.formatTimestamp(System.currentTimeMillis() / 1000,"yyyyMMdd");
         String key = bucket+endStr+"/"+filePathName;
         uploadWithKey(context,filePath,key);
     }

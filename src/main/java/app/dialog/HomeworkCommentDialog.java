@@ -650,7 +650,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         Bundle bundle = new Bundle();
         // Copied into an ArrayList, which is Serializable, for the bundle.
         ArrayList<CommonlyWordEntity.DataBean.RecordsBean> commonlyWords = new ArrayList<>(commonlyWordsAdapter.getItems());
-        bundle.putSerializable(HomeworkCommentCommonlyWordsActivity.EXTRA_WORDS, commonlyWords);
+        bundle.putSerializable(HomeworkCommentCommonlyWordsActivity.COMMONLY_WORD_LIST_KEY, commonlyWords);
         HomeworkCommentCommonlyWordsActivity.start(getContext(), bundle);
     }
 
