@@ -1,0 +1,186 @@
+package app.dialog;
+
+import static app.dialog.CommentDialogHost.await;
+import static app.dialog.CommentDialogHost.click;
+import static app.dialog.CommentDialogHost.row;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.valtavik.ToofunSports.R;
+import com.valtavik.ToofunSports.tefansport.entity.CommentAttachBean;
+import com.valtavik.ToofunSports.tefansport.entity.HomeworkStudentDetailEntity.StudentDetailData.CommentItem;
+import com.valtavik.ToofunSports.tefansport.ui.views.rows.HomeworkCommentRow;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** The comment dialog as Dart opens it through the bridge, against the backend and OSS stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkCommentDialogTest {
+    private CommentDialogHost host;
+
+    @After
+    public void tearDown() throws Exception {
+        host.backend.shutdown();
+    }
+
+    @Test
+    public void dartOpensTheDialogWithAStudentsCommentAndGetsOneOnSubmit() throws Exception {
+        host = new CommentDialogHost().open(List.of("stu-1"), "hw-1", 2,
+                List.of("{\"Type\":1,\"Value\":\"Good run\",\"CreateTime\":1700000000}"));
+        HomeworkCommentDialog dialog = host.dialog;
+        assertTrue(dialog.binding3.encourageImageView.isActivated());
+        assertEquals("Good run", dialog.commentAdapter.getItems().get(0).value);
+
+        click(dialog.binding3.completeTextView);
+        await(host.screen::isFinishing);
+        ShadowActivity finished = shadowOf(host.screen);
+        assertEquals(Activity.RESULT_OK, finished.getResultCode());
+        shadowOf(host.main).receiveResult(host.started.intent, finished.getResultCode(), finished.getResultIntent());
+        assertEquals(List.of(1), host.answers);
+
+        JsonObject sent = host.commentsSent().get(0);
+        assertEquals("[\"stu-1\"]", sent.get("StudentId").toString());
+        assertEquals(2, sent.get("Comment").getAsInt());
+        assertEquals("Good run", sent.getAsJsonArray("CommentList").get(0).getAsJsonObject().get("Value").getAsString());
+    }
+
+    @Test
+    public void attitudesTextWordsAndDeleteDecideWhatIsSubmittedForEveryReceiver() throws Exception {
+        host = new CommentDialogHost().open(List.of("stu-1", "stu-2"), "hw-2", null, null);
+        HomeworkCommentDialog dialog = host.dialog;
+        assertFalse(dialog.binding3.completeTextView.isEnabled());
+        assertFalse(dialog.binding3.sendButton.isEnabled());
+
+        // One attitude at most; tapping the active one clears it, and with nothing left submit is off.
+        click(dialog.binding3.excellentImageView);
+        click(dialog.binding3.comeOnImageView);
+        assertFalse(dialog.binding3.excellentImageView.isActivated());
+        assertTrue(dialog.binding3.comeOnImageView.isActivated());
+        assertTrue(dialog.binding3.completeTextView.isEnabled());
+        click(dialog.binding3.comeOnImageView);
+        assertFalse(dialog.binding3.comeOnImageView.isActivated());
+        assertFalse(dialog.binding3.completeTextView.isEnabled());
+
+        // A typed text, then a commonly used word put into the input: each goes on top.
+        dialog.binding3.contentEditText.setText("Faster next time");
+        assertTrue(dialog.binding3.sendButton.isEnabled());
+        click(dialog.binding3.sendButton);
+        assertFalse(dialog.binding3.sendButton.isEnabled());
+        click(row(dialog.binding3.commonWordsRecyclerView, 1));
+        assertEquals("Mind your posture", dialog.binding3.contentEditText.getText().toString());
+        click(dialog.binding3.sendButton);
+        List<CommentItem> items = dialog.commentAdapter.getItems();
+        assertEquals("Mind your posture", items.get(0).value);
+        assertEquals("tpl-2", items.get(0).displayText);
+        assertEquals("Faster next time", items.get(1).value);
+        assertTrue(dialog.binding3.completeTextView.isEnabled());
+
+        // Deleting the word's item leaves the text; deleting that too turns submit off again.
+        click(((HomeworkCommentRow) row(dialog.binding3.commentRecyclerView, 0)).binding.clearImageView);
+        assertEquals(1, items.size());
+        click(((HomeworkCommentRow) row(dialog.binding3.commentRecyclerView, 0)).binding.clearImageView);
+        assertFalse(dialog.binding3.completeTextView.isEnabled());
+        dialog.binding3.contentEditText.setText("Well done");
+        click(dialog.binding3.sendButton);
+        click(dialog.binding3.excellentImageView);
+
+        click(dialog.binding3.completeTextView);
+        await(host.screen::isFinishing);
+        JsonObject sent = host.commentsSent().get(0);
+        assertEquals("[\"stu-1\",\"stu-2\"]", sent.get("StudentId").toString());
+        assertEquals(1, sent.get("Comment").getAsInt());
+        JsonArray list = sent.getAsJsonArray("CommentList");
+        assertEquals(1, list.size());
+        assertEquals("Well done", list.get(0).getAsJsonObject().get("Value").getAsString());
+    }
+
+    @Test
+    public void voiceFilesAreUploadedBeforeSubmitAndAFailedUploadSubmitsNothing() throws Exception {
+        host = new CommentDialogHost().open(List.of("stu-3"), "hw-3", null, null);
+        HomeworkCommentDialog dialog = host.dialog;
+        host.record(2500);
+        host.record(1500);
+        List<CommentItem> items = dialog.commentAdapter.getItems();
+        String kept = items.get(0).attach.path;
+        String missing = items.get(1).attach.path;
+        Files.write(new File(kept).toPath(), "voice-1".getBytes());
+
+        // One file uploads, the other is missing: its toast shows and no comment goes out.
+        click(dialog.binding3.completeTextView);
+        await(() -> dialog.uploadedCount == 1 && "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(host.commentsSent().isEmpty());
+        String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        assertTrue(items.get(0).attach.path, items.get(0).attach.path.endsWith("app/source/audio/" + day + "/" + new File(kept).getName()));
+        assertEquals(missing, items.get(1).attach.path);
+
+        // The retry uploads only the file left; the comment goes out once, with both URLs.
+        Files.write(new File(missing).toPath(), "voice-2".getBytes());
+        click(dialog.binding3.completeTextView);
+        await(host.screen::isFinishing);
+        assertEquals(1, dialog.uploadPaths.size());
+        List<JsonObject> sent = host.commentsSent();
+        assertEquals(1, sent.size());
+        JsonArray list = sent.get(0).getAsJsonArray("CommentList");
+        String url = list.get(1).getAsJsonObject().getAsJsonObject("Attach").get("Path").getAsString();
+        assertEquals(items.get(1).attach.path, url);
+        assertEquals("voice-2", new String(new URL(url).openStream().readAllBytes()));
+        assertEquals(1, list.get(0).getAsJsonObject().getAsJsonObject("Attach").get("Duration").getAsInt());
+    }
+
+    @Test
+    public void localModeHandsScoreAndItemsToTheSubmitListener() throws Exception {
+        host = new CommentDialogHost();
+        AppCompatActivity editor = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        editor.setTheme(R.style.AppTheme);
+        CommentItem voice = new CommentItem();
+        voice.type = 2;
+        voice.attach = new CommentAttachBean();
+        voice.attach.duration = 4;
+        voice.attach.path = "/local/rec.amr";
+        List<CommentItem> preset = new ArrayList<>(List.of(voice));
+        HomeworkCommentDialog dialog = new HomeworkCommentDialog(3, preset);
+        Object[] submitted = new Object[2];
+        dialog.setSubmitListener((score, comments) -> {
+            submitted[0] = score;
+            submitted[1] = new ArrayList<>(comments);
+        });
+        dialog.show(editor.getSupportFragmentManager(), "commentDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.binding3.comeOnImageView.isActivated());
+
+        dialog.binding3.contentEditText.setText("Keep going");
+        click(dialog.binding3.sendButton);
+        click(dialog.binding3.completeTextView);
+        assertEquals(3, submitted[0]);
+        List<CommentItem> comments = (List<CommentItem>) submitted[1];
+        assertEquals("Keep going", comments.get(0).value);
+        assertEquals("/local/rec.amr", comments.get(1).attach.path);
+        assertNull(dialog.uploadPaths);
+        assertTrue(host.commentsSent().isEmpty());
+    }
+}
