@@ -43,13 +43,13 @@ public class AudioRecorderButton extends TextView {
     public Runnable ticker = new Runnable() {
         @Override
         public void run() {
-            second++;
+            second = (int) ((SystemClock.uptimeMillis() - startTime) / 1000);
             sendAudioView.setAmplitude(recorder.getMaxAmplitude());
             sendAudioView.updateProgress(second);
             if (second >= MAX_SECONDS) {
                 finishRecording();
             } else {
-                handler.postDelayed(this, 1000);
+                handler.postAtTime(this, startTime + (second + 1) * 1000L);
             }
         }
     };
@@ -131,7 +131,7 @@ public class AudioRecorderButton extends TextView {
             stateListener.onExpand();
         }
         changeState(STATE_RECORDING);
-        handler.postDelayed(ticker, 1000);
+        handler.postAtTime(ticker, startTime + 1000);
     }
 
     public void finishRecording() {
