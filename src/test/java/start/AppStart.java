@@ -1,11 +1,29 @@
 package start;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.valtavik.ToofunSports.tefansport.entity.CommonlyWordEntity;
+import com.valtavik.ToofunSports.tefansport.entity.HomeworkStudentDetailEntity;
 import com.valtavik.ToofunSports.tefansport.ui.activitys.MainActivity;
+import com.valtavik.ToofunSports.tefansport.ui.activitys.MyFlutterDialogActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.common.ClickUtils;
+import app.dialog.HomeworkCommentDialog;
 
 import app.common.PrefsUtils;
 import backend.BackendStandIn;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import okhttp3.mockwebserver.MockWebServer;
+import oss.OssStandIn;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -15,6 +33,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The app's start here: Robolectric hosts the app, as the Flutter host can't run. It boots
@@ -44,7 +63,41 @@ public class AppStart {
                 System.out.println("app -> Dart: " + call.method + " " + call.arguments);
                 reply.success(null);
             });
-            Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+            // Dart opens the comment dialog for one student's comment (OSS stand-in on loopback too).
+            OssStandIn.shared();
+            Map<String, Object> args = new HashMap<>();
+            args.put("studentList", List.of("stu-1"));
+            args.put("homeworkId", "hw-1");
+            args.put("comment", 2);
+            args.put("commentList", List.of("{\"Type\":1,\"Value\":\"Good run\"}"));
+            BinaryMessenger.invokeFromDart("fromFlutter", new MethodCall("showCommentDialog", args), new MethodChannel.Result() {
+                @Override public void success(Object result) { System.out.println("app -> Dart: showCommentDialog answered " + result); }
+                @Override public void error(String code, String message, Object details) { System.out.println("error " + code); }
+                @Override public void notImplemented() { System.out.println("notImplemented"); }
+            });
+            ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+            MyFlutterDialogActivity screen = Robolectric.buildActivity(MyFlutterDialogActivity.class, started.intent).setup().get();
+            HomeworkCommentDialog dialog = (HomeworkCommentDialog) screen.getSupportFragmentManager().findFragmentByTag("commentDialog");
+            for (int i = 0; i < 500 && dialog.commonlyWordsAdapter.getItems().isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            List<String> items = new ArrayList<>();
+            for (HomeworkStudentDetailEntity.StudentDetailData.CommentItem item : dialog.commentAdapter.getItems()) items.add(item.value);
+            List<String> words = new ArrayList<>();
+            for (CommonlyWordEntity.DataBean.RecordsBean word : dialog.commonlyWordsAdapter.getItems()) words.add(word.value);
+            System.out.println("comment dialog: attitude " + HomeworkCommentDialog.Attitude.fromValue(dialog.homework.comment)
+                    + ", items " + items + ", submit enabled " + dialog.binding3.completeTextView.isEnabled());
+            System.out.println("commonly used words: " + words);
+            ClickUtils.lastClickTime = 0;
+            dialog.binding3.completeTextView.performClick();
+            for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            shadowOf(main).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         }
     }
 }

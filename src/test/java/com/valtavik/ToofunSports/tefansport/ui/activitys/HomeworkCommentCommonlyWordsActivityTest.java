@@ -1,0 +1,91 @@
+package com.valtavik.ToofunSports.tefansport.ui.activitys;
+
+import static app.dialog.CommentDialogHost.await;
+import static app.dialog.CommentDialogHost.click;
+import static app.dialog.CommentDialogHost.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.valtavik.ToofunSports.tefansport.entity.CommonlyWordEntity.DataBean.RecordsBean;
+import com.valtavik.ToofunSports.tefansport.ui.views.rows.CommonlyWordsManageRow;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dialog.CommentDialogHost;
+import app.dialog.InputDialogFragment;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** The commonly used words screen as the comment dialog opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkCommentCommonlyWordsActivityTest {
+    private CommentDialogHost host;
+    private HomeworkCommentCommonlyWordsActivity screen;
+
+    @After
+    public void tearDown() throws Exception {
+        host.backend.shutdown();
+    }
+
+    private List<String> calls() throws InterruptedException {
+        List<String> paths = new ArrayList<>();
+        RecordedRequest request;
+        while ((request = host.backend.takeRequest(200, TimeUnit.MILLISECONDS)) != null) {
+            paths.add(request.getPath().substring(request.getPath().lastIndexOf('/') + 1));
+        }
+        return paths;
+    }
+
+    private InputDialogFragment prompt() {
+        return (InputDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("promptDialog");
+    }
+
+    private List<String> values(List<RecordsBean> words) {
+        List<String> values = new ArrayList<>();
+        for (RecordsBean word : words) values.add(word.value);
+        return values;
+    }
+
+    @Test
+    public void wordsAreAddedEditedAndDeletedAndTheDialogShowsThemOnResume() throws Exception {
+        host = new CommentDialogHost().open(List.of("stu-1"), "hw-1", null, null);
+        click(host.dialog.binding3.manageTextView);
+        Intent intent = shadowOf(host.screen).getNextStartedActivity();
+        screen = Robolectric.buildActivity(HomeworkCommentCommonlyWordsActivity.class, intent).setup().get();
+        assertEquals(List.of("Keep it up", "Mind your posture"), values(screen.adapter.getItems()));
+        calls();
+
+        click(screen.binding.addButton);
+        prompt().binding2.inputEditText.setText("Run tall");
+        click(prompt().binding2.positiveButton);
+        await(() -> screen.adapter.getItems().size() == 3);
+
+        // Unchanged text sends nothing and keeps the prompt; a change is saved.
+        click(((CommonlyWordsManageRow) row(screen.binding.recyclerView, 1)).binding.editImageView);
+        click(prompt().binding2.positiveButton);
+        assertTrue(prompt().isAdded());
+        assertEquals(List.of("commentTplAdd"), calls());
+        prompt().binding2.inputEditText.setText("Stand tall");
+        click(prompt().binding2.positiveButton);
+        await(() -> screen.selectedWord == null);
+
+        click(((CommonlyWordsManageRow) row(screen.binding.recyclerView, 2)).binding.deleteImageView);
+        await(() -> screen.adapter.getItems().size() == 2);
+        assertEquals(List.of("commentTplEdit", "commentTplDel"), calls());
+
+        host.controller.pause().resume();
+        await(() -> values(host.dialog.commonlyWordsAdapter.getItems()).equals(List.of("Keep it up", "Stand tall")));
+        assertFalse(values(screen.adapter.getItems()).contains("Run tall"));
+    }
+}
