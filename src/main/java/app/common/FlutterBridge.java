@@ -9,6 +9,8 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.valtavik.ToofunSports.tefansport.ui.activitys.HomeworkCoursesListActivity;
+
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -44,6 +46,9 @@ public class FlutterBridge implements MethodChannel.MethodCallHandler {
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
         switch (call.method) {
+            case "openHomeworkCoursesList":
+                HomeworkCoursesListActivity.openFromDart(this, call, result);
+                break;
             default:
                 result.notImplemented();
         }

@@ -34,7 +34,7 @@ public class HomeworkSelectedDialog extends FullSheetDialogFragment {
         // The binding only exists after the view is created. bindPreview and the delete callback
         // depend on binding5 being set first.
         binding5 = DialogHomeworkPreviewSelectedItemsBinding.inflate(getLayoutInflater());
-        addContentView(binding5.getRootView(), null);
+        addContentView(binding5.getRoot(), null);
 
         bindPreview();
     }
@@ -49,10 +49,10 @@ public class HomeworkSelectedDialog extends FullSheetDialogFragment {
     public final void bindPreview() {
         // Limit the preview to three quarters of the screen height
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.k(binding5.getRootView());
+        constraintSet.clone(binding5.getRoot());
         // This divides before multiplying. For example, a height of 2340 gives 585 * 3 = 1755.
-        constraintSet.p(binding5.recyclerView.getId(), getResources().getDisplayMetrics().heightPixels / 4 * 3);
-        constraintSet.d(binding5.getRootView());
+        constraintSet.constrainHeight(binding5.recyclerView.getId(), getResources().getDisplayMetrics().heightPixels / 4 * 3);
+        constraintSet.applyTo(binding5.getRoot());
 
         binding5.recyclerView.setFragmentManager(getChildFragmentManager());
         binding5.recyclerView.setSelectedProjects(selectedProjects);

@@ -127,9 +127,9 @@ public class HomeworkVideoDialog extends DimmedDialogFragment {
                 - (binding.closeImageView.getTop() - binding.contentContainer.getBottom());
         // 应用计算出的高度
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.k(binding.contentContainer);
-        constraintSet.p(binding.recyclerView.getId(), height);
-        constraintSet.d(binding.contentContainer);
+        constraintSet.clone(binding.contentContainer);
+        constraintSet.constrainHeight(binding.recyclerView.getId(), height);
+        constraintSet.applyTo(binding.contentContainer);
     }
 
     private void onConfirmClick(View v) {
@@ -149,7 +149,7 @@ public class HomeworkVideoDialog extends DimmedDialogFragment {
         // videoPlay is only visible when the lesson has resources, and by then videoPlayer has
         // been created.
         binding.imageViewContainer.setVisibility(View.GONE);
-        videoPlayer.play();
+        videoPlayer.playIfPaused();
     }
 
     private void onItemSelected(BaseRow row) {
@@ -245,12 +245,11 @@ public class HomeworkVideoDialog extends DimmedDialogFragment {
                 videoPlayer.setVideos(videos);
             } else {
                 videoPlayer = new VideoPlayerView(requireContext(), true, videos, "");
-                videoPlayer.prepare();
                 binding.topVideoContainer.addView(videoPlayer);
             }
         } else {
             if (videoPlayer != null) {
-                videoPlayer.stop();
+                videoPlayer.stopIfPlaying();
             }
             ImageLoader.loadImage(requireContext(), bean.cover, binding.videoImageView, -1);
         }

@@ -40,7 +40,7 @@ public class RequirementDialog extends FrameDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding7 = DialogHomeworkRequirementBinding.inflate(getLayoutInflater());
-        addContentView(binding7.getRootView(), null);
+        addContentView(binding7.getRoot(), null);
 
         setupFields();
     }
@@ -169,13 +169,13 @@ public class RequirementDialog extends FrameDialogFragment {
     private void onFieldFocusChanged(View v) {
         if (v != binding7.requirement4) {
             binding7.requirement4.clearFocus();
-            binding7.getRootView().setFocusable(true);
-            binding7.getRootView().setFocusableInTouchMode(true);
+            binding7.getRoot().setFocusable(true);
+            binding7.getRoot().setFocusableInTouchMode(true);
         }
         if (v != binding7.requirement8) {
             binding7.requirement8.clearFocus();
-            binding7.getRootView().setFocusable(true);
-            binding7.getRootView().setFocusableInTouchMode(true);
+            binding7.getRoot().setFocusable(true);
+            binding7.getRoot().setFocusableInTouchMode(true);
         }
         hideKeyboard();
         updateActivation(v);

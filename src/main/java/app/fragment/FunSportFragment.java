@@ -45,7 +45,7 @@ public class FunSportFragment extends BaseFragment {
     @Override
     public View createView() {
         binding = ViewRecyclerBinding.inflate(getLayoutInflater());
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

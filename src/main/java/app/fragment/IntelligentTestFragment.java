@@ -40,7 +40,7 @@ public class IntelligentTestFragment extends BaseFragment {
     @Override
     public View createView() {
         binding = ViewRecyclerBinding.inflate(getLayoutInflater());
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override

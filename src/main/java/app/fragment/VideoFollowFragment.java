@@ -26,7 +26,7 @@ import com.valtavik.ToofunSports.tefansport.ui.views.rows.BaseRow;
 import com.valtavik.ToofunSports.tefansport.ui.views.rows.ListEmptyRow;
 import com.valtavik.ToofunSports.tefansport.ui.views.rows.VideoFollowRow;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 	@Override
 	public View createView() {
 		binding = ViewRecyclerBinding.inflate(getLayoutInflater());
-		return binding.getRootView();
+		return binding.getRoot();
 	}
 
 	@Override

@@ -24,13 +24,22 @@ import app.fragment.IntelligentTestFragment;
 import app.fragment.VideoFollowFragment;
 import app.presenter.PropListPresenter;
 import app.common.ClickUtils;
+import app.common.FlutterBridge;
 
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.entity.ApplyGradeEntity;
 import com.valtavik.ToofunSports.tefansport.entity.HomeworkSelectedProjectBean;
+import com.valtavik.ToofunSports.tefansport.entity.HomeworkType;
+import com.valtavik.ToofunSports.tefansport.entity.LessonEntity;
 import com.valtavik.ToofunSports.tefansport.entity.PropListEntity;
 import com.valtavik.ToofunSports.tefansport.entity.SerializableMap;
 import com.valtavik.ToofunSports.tefansport.entity.TagEntity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,6 +93,39 @@ public class HomeworkCoursesListActivity extends BaseMVPActivity implements Home
         intent.putExtra("bundle", bundle);
         intent.setClass(context, HomeworkCoursesListActivity.class);
         launcher.launch(intent);
+    }
+
+    /**
+     * Dart's "openHomeworkCoursesList": the type key under TYPE_KEY and the selection as JSON under
+     * SELECTED_PROJECT_MAP_KEY go into the bundle as launch passes it; Dart gets the confirmed
+     * selection back as JSON of the same form, or null when the screen closes unconfirmed.
+     */
+    public static void openFromDart(FlutterBridge bridge, MethodCall call, MethodChannel.Result result) {
+        Gson gson = new Gson();
+        Map<String, HomeworkSelectedProjectBean> selected = new HashMap<>();
+        String json = call.argument(SELECTED_PROJECT_MAP_EXTRA);
+        if (json != null) {
+            selected = gson.fromJson(json, new TypeToken<HashMap<String, HomeworkSelectedProjectBean>>() {}.getType());
+            for (HomeworkSelectedProjectBean bean : selected.values()) {
+                // Video follow groups hold lesson records, which the dialogs and the preview read.
+                for (int i = 0; bean.homeworkType == HomeworkType.HomeworkVideoFollow && i < bean.projectList.size(); i++) {
+                    bean.projectList.set(i, gson.fromJson(gson.toJsonTree(bean.projectList.get(i)), LessonEntity.DataBean.RecordsBean.class));
+                }
+            }
+        }
+        SerializableMap map = new SerializableMap();
+        map.setMap(selected);
+        Bundle bundle = new Bundle();
+        bundle.putString(TYPE_KEY_EXTRA, call.argument(TYPE_KEY_EXTRA));
+        bundle.putSerializable(SELECTED_PROJECT_MAP_EXTRA, map);
+        Intent intent = new Intent(bridge.activity, HomeworkCoursesListActivity.class);
+        intent.putExtra("bundle", bundle);
+        bridge.startForResult(intent, activityResult -> {
+            Intent data = activityResult.getData();
+            SerializableMap confirmed = data == null || activityResult.getResultCode() != RESULT_OK ? null
+                    : (SerializableMap) data.getSerializableExtra(SELECTED_PROJECT_MAP_EXTRA);
+            result.success(confirmed == null ? null : gson.toJson(confirmed.getMap()));
+        });
     }
 
     @Override
