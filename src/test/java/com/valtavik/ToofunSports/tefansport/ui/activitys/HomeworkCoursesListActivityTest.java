@@ -1,17 +1,22 @@
 package com.valtavik.ToofunSports.tefansport.ui.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.KeyEvent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.valtavik.ToofunSports.tefansport.entity.ChapterRecordEntity;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.common.ClickUtils;
 import app.common.PrefsUtils;
+import app.dialog.TagSelectFragment;
 import app.fragment.VideoFollowFragment;
 import backend.BackendStandIn;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -62,7 +68,8 @@ public class HomeworkCoursesListActivityTest {
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Time moves on too, for the refresh layout's animations and posted finishes.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
@@ -109,5 +116,65 @@ public class HomeworkCoursesListActivityTest {
         assertTrue(screen.isFinishing());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         assertEquals(List.of("{}"), answers);
+    }
+
+    @Test
+    public void videoFollowPagesSearchesOnEnterAndFiltersByTags() throws Exception {
+        HomeworkCoursesListActivity screen = open("1", null);
+        VideoFollowFragment fragment = videoFollow(screen);
+        waitFor(() -> fragment.adapter != null && fragment.adapter.getItems().size() == 3);
+        SmartRefreshLayout refresh = fragment.binding.refreshLayout;
+
+        // Refresh reloads page 1, load-more appends the next page, "no more" once all are shown.
+        fragment.pageSize = 1;
+        assertTrue(noMoreData(refresh));
+        refresh.resetNoMoreData(); // as a real pull's Refreshing state does
+        pull(refresh, "mRefreshListener");
+        waitFor(() -> fragment.adapter.getItems().size() == 1);
+        pull(refresh, "mLoadMoreListener");
+        waitFor(() -> fragment.adapter.getItems().size() == 2);
+        assertEquals(2, fragment.page);
+        assertFalse(noMoreData(refresh));
+        pull(refresh, "mLoadMoreListener");
+        waitFor(() -> fragment.adapter.getItems().size() == 3);
+        assertEquals(List.of("Rope skipping", "Running drills", "Rope tricks"), chapterNames(fragment));
+        assertTrue(noMoreData(refresh));
+
+        // Search by keyword on Enter.
+        fragment.pageSize = 10;
+        screen.binding.searchEditText.setText("rope");
+        shadowOf(screen).setCurrentFocus(screen.binding.searchEditText);
+        screen.binding.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> fragment.adapter.getItems().size() == 2);
+        assertEquals(List.of("Rope skipping", "Rope tricks"), chapterNames(fragment));
+
+        // Filter by the property tags PropListPresenter loaded; the icon is lit while tags are chosen.
+        click(screen.binding.filterTextView);
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("TagDialog") != null);
+        TagSelectFragment tags = (TagSelectFragment) screen.getSupportFragmentManager().findFragmentByTag("TagDialog");
+        waitFor(() -> tags.binding6 != null);
+        assertEquals("Difficulty", tags.records.get(0).TagName);
+        tags.records.get(0).Child.get(1).isChecked = true; // "Hard"
+        click(tags.binding6.finishTextView);
+        waitFor(() -> fragment.adapter.getItems().size() == 1);
+        assertEquals(List.of("Rope tricks"), chapterNames(fragment));
+        assertTrue(screen.binding.filterOptionImageView.isActivated());
+    }
+
+    static Object field(SmartRefreshLayout layout, String name) throws Exception {
+        Field field = SmartRefreshLayout.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(layout);
+    }
+
+    static boolean noMoreData(SmartRefreshLayout layout) throws Exception {
+        return (Boolean) field(layout, "mFooterNoMoreData");
+    }
+
+    /** What the layout calls when pulled (its header and footer art is not in the build). */
+    static void pull(SmartRefreshLayout layout, String listener) throws Exception {
+        Object l = field(layout, listener);
+        if (l instanceof OnRefreshListener) ((OnRefreshListener) l).onRefresh(layout);
+        else ((OnLoadMoreListener) l).onLoadMore(layout);
     }
 }
