@@ -9,6 +9,29 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valtavik.ToofunSports.R;
+import com.valtavik.ToofunSports.tefansport.entity.HomeworkSelectedProjectBean;
+import com.valtavik.ToofunSports.tefansport.entity.VideoModel;
+import com.valtavik.ToofunSports.tefansport.ui.views.HomeworkSelectPreviewView;
+import com.valtavik.ToofunSports.tefansport.ui.views.VideoPlayerView;
+import com.valtavik.ToofunSports.tefansport.ui.views.rows.FunSportRow;
+import com.valtavik.ToofunSports.tefansport.ui.views.rows.HomeworkPreviewSelectedItemsRow;
+import com.valtavik.ToofunSports.tefansport.ui.views.rows.IntelligentTestRow;
+import com.valtavik.ToofunSports.tefansport.ui.views.rows.VideoFollowRow;
+import app.dialog.HomeworkSelectedDialog;
+import app.dialog.HomeworkVideoDialog;
+import app.dialog.InputDialogFragment;
+import app.dialog.RequirementDialog;
+import app.fragment.FunSportFragment;
+import app.fragment.IntelligentTestFragment;
+import app.homework.HomeworkPreviewItem;
+import java.util.Set;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -75,7 +98,7 @@ public class HomeworkCoursesListActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static void click(android.view.View view) {
+    static void click(View view) {
         ClickUtils.lastClickTime = 0;
         view.performClick();
     }
@@ -176,5 +199,151 @@ public class HomeworkCoursesListActivityTest {
         Object l = field(layout, listener);
         if (l instanceof OnRefreshListener) ((OnRefreshListener) l).onRefresh(layout);
         else ((OnLoadMoreListener) l).onLoadMore(layout);
+    }
+
+    static <V extends View> V row(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return (V) list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aChapterOpensTheLessonDialogWhoseConfirmReturnsTheSelection() throws Exception {
+        HomeworkCoursesListActivity screen = open("1", null);
+        VideoFollowFragment fragment = videoFollow(screen);
+        waitFor(() -> fragment.adapter != null && fragment.adapter.getItems().size() == 3);
+        VideoFollowRow chapter = row(fragment.binding.recyclerView, 0);
+        click(chapter.binding.selectCoursesTextView);
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        HomeworkVideoDialog dialog = (HomeworkVideoDialog) screen.getSupportFragmentManager().findFragmentByTag("dialog");
+        waitFor(() -> dialog.adapter != null);
+
+        // The first lesson is selected and its videos make the player's playlist.
+        assertEquals(3, dialog.adapter.getItems().size());
+        assertTrue(dialog.adapter.getItems().get(0).isSelectStatus);
+        assertEquals(Set.of("l-1"), screen.selectedProjects.keySet());
+        VideoPlayerView player = dialog.videoPlayer;
+        assertEquals(2, player.player.getMediaItemCount());
+        assertEquals("/media/l-1-side.mp4", player.player.getMediaItemAt(1).localConfiguration.uri.toString());
+
+        // Play from the cover.
+        click(dialog.binding.videoPlay);
+        assertEquals(View.GONE, dialog.binding.imageViewContainer.getVisibility());
+        assertTrue(player.player.getPlayWhenReady());
+
+        // Fullscreen and back: the list and the prev/next buttons show only in fullscreen.
+        List<String> modes = new ArrayList<>();
+        player.setPlayerListener(new VideoPlayerView.PlayerListener() {
+            @Override public void onViewModeChanged() { modes.add(player.isSmallScreen ? "full" : "normal"); }
+            @Override public void onVideoSelected(VideoModel model) { }
+            @Override public void onPlayStateChanged(boolean isPlaying) { }
+            @Override public void onPlaybackStateChanged(int playbackState) { }
+        });
+        player.toggleFullscreen();
+        assertEquals(View.VISIBLE, player.binding.recyclerView.getVisibility());
+        assertEquals(View.VISIBLE, player.binding.exoController.findViewById(R.id.exo_next).getVisibility());
+        // In fullscreen a video is picked from the player's list (given room: the test screen is small).
+        RecyclerView videos = player.binding.recyclerView;
+        videos.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        videos.layout(0, 0, 300, 300);
+        click(row(videos, 1));
+        waitFor(() -> player.videoList.get(1).isSelected);
+        assertEquals(1, player.player.getCurrentMediaItemIndex());
+        assertFalse(player.videoList.get(0).isSelected);
+        player.toggleFullscreen();
+        assertEquals(View.GONE, player.binding.recyclerView.getVisibility());
+        assertEquals(List.of("full", "normal"), modes);
+
+        // Picking the third lesson (no videos) stops on its cover; picking the second loads its one video.
+        click(row(dialog.binding.recyclerView, 2));
+        assertEquals(View.GONE, dialog.binding.videoPlay.getVisibility());
+        click(row(dialog.binding.recyclerView, 1));
+        assertEquals(1, player.player.getMediaItemCount());
+        assertEquals(Set.of("l-2"), screen.selectedProjects.keySet());
+        assertFalse(dialog.adapter.getItems().get(0).isSelectStatus);
+
+        // Confirm hands the selection back and the screen returns it to Dart.
+        click(dialog.binding.confirmTextView);
+        assertTrue(screen.isFinishing());
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        JsonObject answer = JsonParser.parseString((String) answers.get(0)).getAsJsonObject();
+        assertEquals(Set.of("l-2"), answer.keySet());
+        JsonObject group = answer.getAsJsonObject("l-2");
+        assertEquals("HomeworkVideoFollow", group.get("homeworkType").getAsString());
+        assertEquals("Double jumps", group.getAsJsonArray("projectList").get(0).getAsJsonObject().get("LessonName").getAsString());
+    }
+
+    @Test
+    public void theBadgeSumsEveryGroupAndThePreviewSheetDeletesAfterThePrompt() throws Exception {
+        String selected = "{\"l-1\":{\"homeworkType\":\"HomeworkVideoFollow\",\"projectList\":[{\"LessonId\":\"l-1\",\"LessonName\":\"Single jumps\"}]},"
+                + "\"l-2\":{\"homeworkType\":\"HomeworkVideoFollow\",\"projectList\":[{\"LessonId\":\"l-2\",\"LessonName\":\"Double jumps\"},{\"LessonId\":\"l-2\",\"LessonName\":\"Double jumps\"}]}}";
+        HomeworkCoursesListActivity screen = open("1", selected);
+        // The bottom bar (badge, preview, confirm) is a group initViews hides; its views still work.
+        assertEquals("3", screen.binding.selectedHomeworkNumberTextView.getText().toString());
+
+        click(screen.binding.checkHomeworkBackground);
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("homeworkPreviewSelectedItemsDialog") != null);
+        HomeworkSelectedDialog sheet = (HomeworkSelectedDialog) screen.getSupportFragmentManager().findFragmentByTag("homeworkPreviewSelectedItemsDialog");
+        waitFor(() -> sheet.binding5 != null);
+        HomeworkSelectPreviewView preview = sheet.binding5.recyclerView;
+        assertEquals(3, preview.adapter.getItems().size());
+
+        for (int left = 2; left >= 0; left--) {
+            HomeworkPreviewSelectedItemsRow first = row(preview, 0);
+            String lessonId = ((HomeworkPreviewItem) first.getItem()).lessonId;
+            click(first.binding.deleteImageView);
+            waitFor(() -> sheet.getChildFragmentManager().findFragmentByTag("PromptDialog") != null);
+            InputDialogFragment prompt = (InputDialogFragment) sheet.getChildFragmentManager().findFragmentByTag("PromptDialog");
+            waitFor(() -> prompt.binding2 != null);
+            click(prompt.binding2.positiveButton);
+            waitFor(() -> !prompt.isAdded());
+            assertEquals(left, preview.adapter.getItems().size());
+            int inSelection = 0;
+            for (HomeworkSelectedProjectBean bean : screen.selectedProjects.values()) inSelection += bean.projectList.size();
+            assertEquals(left, inSelection);
+            if (left == 1) assertEquals(Set.of(lessonId.equals("l-1") ? "l-2" : "l-1"), screen.selectedProjects.keySet());
+        }
+        // The sheet closes when nothing is left, and the badge is recounted.
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("homeworkPreviewSelectedItemsDialog") == null);
+        assertEquals("0", screen.binding.selectedHomeworkNumberTextView.getText().toString());
+    }
+
+    @Test
+    public void intelligentTestAddOpensTheRequirementDialog() throws Exception {
+        HomeworkCoursesListActivity screen = open("1", null);
+        screen.binding.intelligentTestRadioButton.performClick();
+        IntelligentTestFragment fragment = (IntelligentTestFragment) screen.fragments.get(screen.binding.intelligentTestRadioButton);
+        waitFor(() -> fragment.adapter != null);
+        assertTrue(fragment.isVisible());
+        // Nothing in the code loads intelligent tests; a row is given as a host would.
+        fragment.adapter.setItems(new ArrayList<>(List.of("Sit-ups")));
+        IntelligentTestRow test = row(fragment.binding.recyclerView, 0);
+        click(test.binding.addImageView);
+        assertEquals(View.VISIBLE, test.binding.reduceAndNumberGroup.getVisibility());
+        waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("homeworkRequirementDialog") != null);
+        RequirementDialog dialog = (RequirementDialog) fragment.getChildFragmentManager().findFragmentByTag("homeworkRequirementDialog");
+        waitFor(() -> dialog.binding7 != null);
+        // Picking an option and confirming closes the dialog.
+        click(dialog.binding7.requirement2);
+        click(dialog.binding7.confirmTextView);
+        waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("homeworkRequirementDialog") == null);
+        click(test.binding.reduceImageView);
+        assertEquals(View.GONE, test.binding.reduceAndNumberGroup.getVisibility());
+    }
+
+    @Test
+    public void funSportShowsItsRowsWithAddAndReduce() throws Exception {
+        HomeworkCoursesListActivity screen = open("1", null);
+        screen.binding.funSportsRadioButton.performClick();
+        FunSportFragment fragment = (FunSportFragment) screen.fragments.get(screen.binding.funSportsRadioButton);
+        waitFor(() -> fragment.adapter != null);
+        assertEquals(3, fragment.adapter.getItems().size());
+        assertTrue(videoFollow(screen).isHidden());
+        FunSportRow sport = row(fragment.binding.recyclerView, 0);
+        assertEquals("AI趣味运动1111", sport.binding.titleTextView.getText().toString());
+        click(sport.binding.addImageView);
+        assertEquals("1", sport.binding.numberTextView.getText().toString());
+        assertEquals(View.VISIBLE, sport.binding.reduceAndNumberGroup.getVisibility());
+        click(sport.binding.reduceImageView);
+        assertEquals(View.GONE, sport.binding.reduceAndNumberGroup.getVisibility());
     }
 }
