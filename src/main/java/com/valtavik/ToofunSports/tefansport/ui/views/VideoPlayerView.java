@@ -75,6 +75,8 @@ public class VideoPlayerView extends FrameLayout {
         // This is a silent no-op once the activity's onDestroy has released the player and set it
         // to null.
         if (videos == null || player == null) { return; }
+        // The listener and seekToVideo match the playlist against videoList, so it follows the list.
+        videoList = videos;
         List<MediaItem> mediaItems = new ArrayList<>();
         for (VideoModel model : videos) {
             // The mediaId is set to videoId because seekToVideo, getTotalDuration and

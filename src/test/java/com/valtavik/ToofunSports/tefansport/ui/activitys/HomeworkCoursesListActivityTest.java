@@ -258,6 +258,7 @@ public class HomeworkCoursesListActivityTest {
         assertEquals(View.GONE, dialog.binding.videoPlay.getVisibility());
         click(row(dialog.binding.recyclerView, 1));
         assertEquals(1, player.player.getMediaItemCount());
+        assertEquals("Double jumps", player.videoList.get(0).name);
         assertEquals(Set.of("l-2"), screen.selectedProjects.keySet());
         assertFalse(dialog.adapter.getItems().get(0).isSelectStatus);
 

@@ -1,0 +1,72 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.valtavik.ToofunSports.tefansport.entity.HomeworkSelectedProjectBean;
+import com.valtavik.ToofunSports.tefansport.entity.LessonEntity;
+import com.valtavik.ToofunSports.tefansport.ui.views.rows.HomeworkSectionRow;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.common.ClickUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkVideoDialogTest {
+
+    static LessonEntity.DataBean.RecordsBean lesson(String id) {
+        LessonEntity.DataBean.RecordsBean lesson = new LessonEntity.DataBean.RecordsBean();
+        lesson.lessonId = id;
+        lesson.lessonName = id;
+        lesson.resourceList = new ArrayList<>();
+        return lesson;
+    }
+
+    static void click(View view) {
+        ClickUtils.lastClickTime = 0;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void addAndRemoveCountPerLessonInTheSharedSelection() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LessonEntity lessons = new LessonEntity();
+        LessonEntity.DataBean data = new LessonEntity.DataBean();
+        data.records = new ArrayList<>(List.of(lesson("a"), lesson("b")));
+        lessons.setData(data);
+        Map<String, HomeworkSelectedProjectBean> selected = new HashMap<>();
+        HomeworkVideoDialog dialog = new HomeworkVideoDialog(lessons, selected);
+        dialog.show(activity.getSupportFragmentManager(), "dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, selected.get("a").projectList.size());
+
+        HomeworkSectionRow b = (HomeworkSectionRow) dialog.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        click(b.binding.sectionView); // listener 0: add
+        click(b.binding.sectionView);
+        assertEquals(2, selected.get("b").projectList.size());
+        assertEquals(2, data.records.get(1).homeworkNumber);
+        assertEquals("2", b.binding.homeworkNumberTextView.getText().toString());
+        click(b.binding.selectView); // listener 1: remove
+        assertEquals(1, selected.get("b").projectList.size());
+        click(b.binding.selectView);
+        assertFalse(selected.containsKey("b"));
+        assertEquals(0, data.records.get(1).homeworkNumber);
+        assertEquals(View.GONE, b.binding.homeworkNumberContainer.getVisibility());
+        assertEquals(1, selected.get("a").projectList.size());
+    }
+}
