@@ -6,6 +6,10 @@ import android.os.Looper;
 
 import com.valtavik.ToofunSports.tefansport.entity.CommonlyWordEntity;
 import com.valtavik.ToofunSports.tefansport.entity.HomeworkStudentDetailEntity;
+import android.app.Activity;
+
+import com.valtavik.ToofunSports.tefansport.entity.ChapterRecordEntity;
+import com.valtavik.ToofunSports.tefansport.ui.activitys.HomeworkCoursesListActivity;
 import com.valtavik.ToofunSports.tefansport.ui.activitys.MainActivity;
 import com.valtavik.ToofunSports.tefansport.ui.activitys.MyFlutterDialogActivity;
 
@@ -17,7 +21,9 @@ import java.util.Map;
 import app.common.ClickUtils;
 import app.dialog.HomeworkCommentDialog;
 
+
 import app.common.PrefsUtils;
+import app.fragment.VideoFollowFragment;
 import backend.BackendStandIn;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
@@ -98,6 +104,30 @@ public class AppStart {
                 Thread.sleep(10);
             }
             shadowOf(main).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+
+            // Dart opens the homework course list (video follow chapters of type "1").
+            PrefsUtils.prefs(RuntimeEnvironment.getApplication()).edit().putString("OrgId", "org-1").commit();
+            args = new HashMap<>();
+            args.put("TYPE_KEY", "1");
+            args.put("SELECTED_PROJECT_MAP_KEY", "{}");
+            BinaryMessenger.invokeFromDart("fromFlutter", new MethodCall("openHomeworkCoursesList", args), new MethodChannel.Result() {
+                @Override public void success(Object answer) { System.out.println("Dart <- openHomeworkCoursesList: " + answer); }
+                @Override public void error(String code, String message, Object details) { System.out.println("Dart <- error " + code); }
+                @Override public void notImplemented() { System.out.println("Dart <- notImplemented"); }
+            });
+            started = shadowOf(main).getNextStartedActivityForResult();
+            HomeworkCoursesListActivity courses = Robolectric.buildActivity(HomeworkCoursesListActivity.class, started.intent).setup().get();
+            VideoFollowFragment chapters = (VideoFollowFragment) courses.fragments.get(courses.binding.videoFollowRadioButton);
+            for (int i = 0; i < 300 && (chapters.adapter == null || chapters.adapter.getItems().isEmpty()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            for (ChapterRecordEntity chapter : chapters.adapter.getItems()) {
+                System.out.println("course list: " + chapter.chapterName + " (" + chapter.lessonNumber + " lessons)");
+            }
+            ClickUtils.lastClickTime = 0;
+            courses.binding.confirmTextView.performClick();
+            shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(courses).getResultIntent());
         }
     }
 }

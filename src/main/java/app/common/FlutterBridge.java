@@ -13,6 +13,7 @@ import com.valtavik.ToofunSports.tefansport.ui.activitys.MyFlutterDialogActivity
 
 import java.util.ArrayList;
 import java.util.List;
+import com.valtavik.ToofunSports.tefansport.ui.activitys.HomeworkCoursesListActivity;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
@@ -51,6 +52,9 @@ public class FlutterBridge implements MethodChannel.MethodCallHandler {
         switch (call.method) {
             case "showCommentDialog":
                 showCommentDialog(call, result);
+                break;
+            case "openHomeworkCoursesList":
+                HomeworkCoursesListActivity.openFromDart(this, call, result);
                 break;
             default:
                 result.notImplemented();
