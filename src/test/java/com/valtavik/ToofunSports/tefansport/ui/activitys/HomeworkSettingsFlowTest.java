@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.Manifest;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -22,7 +24,10 @@ import com.valtavik.ToofunSports.tefansport.ui.views.rows.TagRow;
 import com.valtavik.ToofunSports.tefansport.ui.views.rows.TagTypeRow;
 
 import java.util.ArrayList;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,8 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.common.ClickUtils;
+import app.common.OssUploader;
+import app.dialog.HomeworkCommentDialog;
 import app.common.PrefsUtils;
 import app.dialog.ScoreRangeDialog;
 import app.dialog.TagSelectFragment;
@@ -44,6 +52,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import oss.OssStandIn;
 
 /** The settings screens as Dart opens them: bridge, screen, presenter, backend stand-in and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +65,8 @@ public class HomeworkSettingsFlowTest {
     public void setUp() throws Exception {
         server = BackendStandIn.start();
         System.setProperty("api.baseUrl", server.url("/").toString());
+        OssStandIn.shared();
+        OssUploader.instance = null;
         PrefsUtils.prefs(RuntimeEnvironment.getApplication()).edit().putString("token", "tk-1")
                 .putString("OrgId", "org-1").putString("ChoiceId", "tea-1").commit();
         BinaryMessenger.setDartHandler("fromNative", (call, reply) -> reply.success(null));
@@ -232,6 +243,50 @@ public class HomeworkSettingsFlowTest {
         await(() -> auto.settings.cmntRuleList.get(0).levelLabel.size() == 3);
         assertEquals("Class 3-2", auto.settings.cmntRuleList.get(0).classList.get(1).className);
         assertEquals(1, auto.adapter.getItemCount());
+    }
+
+    @Test
+    public void aNewRuleUploadsItsVoiceItemBeforeItIsSavedAndComesBackInTheList() throws Exception {
+        HomeworkIntelligentCorrectingSettingsActivity settings = openSettings();
+        click(settings.binding.automaticCommentBackgroundView);
+        HomeworkAutomaticCommentActivity auto = Robolectric.buildActivity(HomeworkAutomaticCommentActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        click(auto.binding.addRuleLayout);
+        ShadowActivity.IntentForResult opened = shadowOf(auto).getNextStartedActivityForResult();
+        HomeworkCommentRuleActivity editor = Robolectric.buildActivity(HomeworkCommentRuleActivity.class, opened.intent).setup().get();
+        await(() -> editor.classes != null);
+        click(editor.binding.btnSelectClass);
+        TagSelectFragment sheet = (TagSelectFragment) editor.getSupportFragmentManager().findFragmentByTag("TagDialog");
+        sheet.records.get(0).Child.get(1).isChecked = true;
+        click(sheet.binding6.finishTextView);
+        click(editor.binding.btnScoreRange);
+        ScoreRangeDialog range = (ScoreRangeDialog) editor.getSupportFragmentManager().findFragmentByTag("homeworkCommentScoreRangeDialog");
+        click(range.binding4.scoreRangeLayout.levelViews.get("4"));
+        click(range.binding4.confirmTextView);
+
+        // A voice comment recorded in the comment dialog's local mode.
+        click(editor.binding.btnAddComment);
+        HomeworkCommentDialog dialog = (HomeworkCommentDialog) editor.getSupportFragmentManager().findFragmentByTag("commentDialog");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        dialog.binding3.audioTextView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        dialog.binding3.audioTextView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        String local = dialog.commentAdapter.getItems().get(0).attach.path;
+        Files.write(new File(local).toPath(), "voice".getBytes());
+        click(dialog.binding3.completeTextView);
+        assertTrue(editor.binding.btnSubmit.isEnabled());
+
+        click(editor.binding.btnSubmit);
+        await(() -> editor.isFinishing());
+        JsonObject rule = sent("homework/cmntRuleEdit");
+        assertEquals("set-1", rule.get("HmwkSettingsId").getAsString());
+        String uploaded = rule.getAsJsonArray("CommentList").get(0).getAsJsonObject().getAsJsonObject("Attach").get("Path").getAsString();
+        assertTrue(uploaded, uploaded.startsWith("http") && uploaded.endsWith("/" + new File(local).getName()));
+
+        shadowOf(auto).receiveResult(opened.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        await(() -> auto.adapter.getItemCount() == 2);
+        assertEquals("Class 3-2", auto.settings.cmntRuleList.get(1).classList.get(0).className);
+        assertEquals(uploaded, auto.settings.cmntRuleList.get(1).commentList.get(0).attach.path);
     }
 
     @Test
