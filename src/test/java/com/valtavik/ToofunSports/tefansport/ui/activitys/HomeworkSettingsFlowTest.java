@@ -59,6 +59,7 @@ import oss.OssStandIn;
 public class HomeworkSettingsFlowTest {
     private MockWebServer server;
     private MainActivity main;
+    private Intent settingsIntent;
     private final List<Object> dartReplies = new ArrayList<>();
 
     @Before
@@ -96,7 +97,8 @@ public class HomeworkSettingsFlowTest {
     private JsonObject sent(String path) throws InterruptedException {
         RecordedRequest request;
         do {
-            request = server.takeRequest();
+            request = server.takeRequest(5, TimeUnit.SECONDS);
+            assertNotNull(path, request);
         } while (!request.getPath().endsWith(path));
         return JsonParser.parseString(request.getBody().readUtf8()).getAsJsonObject();
     }
@@ -116,8 +118,6 @@ public class HomeworkSettingsFlowTest {
         settingsIntent = started.intent;
         return settings;
     }
-
-    private Intent settingsIntent;
 
     private void closeSettings(HomeworkIntelligentCorrectingSettingsActivity settings) {
         settings.onBackPressed();
