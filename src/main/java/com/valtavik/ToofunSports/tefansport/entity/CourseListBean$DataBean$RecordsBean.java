@@ -49,7 +49,7 @@ public class CourseListBean$DataBean$RecordsBean implements Serializable {
     public String GrabUrl;
     public String GrabReportUrl;
     public String PlayBackUrl;
-    public List<AvailableDeviceEntity$DataBean$RecordsBean> DeviceList;
+    public List<AvailableDeviceEntity.DataBean.RecordsBean> DeviceList;
     public List<ClassRoom> ClassRoomList;
     public LessonEntity.DataBean.RecordsBean Lesson;
     /**
