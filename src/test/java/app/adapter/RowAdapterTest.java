@@ -28,13 +28,13 @@ import app.common.ClickUtils;
 @RunWith(RobolectricTestRunner.class)
 public class RowAdapterTest {
 
-    private static void layout(RecyclerView list) {
+    public static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
     }
 
-    private static void click(View view) {
+    public static void click(View view) {
         ClickUtils.lastClickTime = 0;
         view.performClick();
     }

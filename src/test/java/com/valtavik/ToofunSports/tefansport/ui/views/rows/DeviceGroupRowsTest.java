@@ -1,5 +1,7 @@
 package com.valtavik.ToofunSports.tefansport.ui.views.rows;
 
+import static app.adapter.RowAdapterTest.click;
+import static app.adapter.RowAdapterTest.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,21 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.adapter.RowAdapter;
-import app.common.ClickUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceGroupRowsTest {
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
-    private static void click(View view) {
-        ClickUtils.lastClickTime = 0;
-        view.performClick();
-    }
 
     private static DeviceListBean device(String name, boolean checked) {
         DeviceListBean device = new DeviceListBean();
