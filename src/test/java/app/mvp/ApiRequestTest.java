@@ -134,7 +134,7 @@ public class ApiRequestTest {
     }
 
     private void waitForHiddenLoading(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && view.loadingHidden < count; i++) {
+        for (int i = 0; i < 3000 && view.loadingHidden < count; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

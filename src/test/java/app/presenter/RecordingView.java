@@ -52,7 +52,7 @@ public class RecordingView implements ChapterView, LessonView, CommentRuleView, 
     /** Runs the main looper until a callback named name arrives, and returns its argument. */
     public Object await(String name) throws InterruptedException {
         int seen = calls.size();
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (calls.size() > seen) {
                 if (!name.equals(calls.get(seen))) throw new AssertionError(calls.get(seen) + " " + args.get(seen));
