@@ -2,6 +2,7 @@ package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.valtavik.ToofunSports.tefansport.ui.activitys.HomeworkIntelligentCorrectingSettingsActivity;
@@ -23,7 +24,6 @@ import app.common.ClickUtils;
 import app.dialog.HomeworkCommentDialog;
 
 
-import app.common.PrefsUtils;
 import app.fragment.VideoFollowFragment;
 import backend.BackendStandIn;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -61,10 +61,11 @@ public class AppStart {
     public static class Run {
         @Test
         public void start() throws Exception {
-            // The backend stand-in on loopback, and a token as Dart's login leaves it.
+            // The backend stand-in on loopback, and the login as Dart's shared_preferences plugin stores it.
             MockWebServer backend = BackendStandIn.start();
             System.setProperty("api.baseUrl", backend.url("/").toString());
-            PrefsUtils.prefs(RuntimeEnvironment.getApplication()).edit().putString("token", "start").commit();
+            RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit()
+                    .putString("flutter.token", "start").putString("flutter.OrgId", "org-1").putString("flutter.ChoiceId", "tea-1").commit();
             System.out.println("backend stand-in: " + backend.url("/"));
             BinaryMessenger.setDartHandler("fromNative", (call, reply) -> {
                 System.out.println("app -> Dart: " + call.method + " " + call.arguments);
@@ -107,7 +108,6 @@ public class AppStart {
             shadowOf(main).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
             // Dart opens the homework course list (video follow chapters of type "1").
-            PrefsUtils.prefs(RuntimeEnvironment.getApplication()).edit().putString("OrgId", "org-1").commit();
             args = new HashMap<>();
             args.put("TYPE_KEY", "1");
             args.put("SELECTED_PROJECT_MAP_KEY", "{}");
@@ -131,7 +131,6 @@ public class AppStart {
             shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(courses).getResultIntent());
 
             // Dart opens the homework comment settings for the stored campus and teacher.
-            PrefsUtils.prefs(RuntimeEnvironment.getApplication()).edit().putString("OrgId", "org-1").putString("ChoiceId", "tea-1").commit();
             BinaryMessenger.invokeFromDart("fromFlutter", new MethodCall("openHomeworkSettings", null), new MethodChannel.Result() {
                 public void success(Object answer) { System.out.println("openHomeworkSettings answered: " + answer); }
                 public void error(String code, String message, Object details) { System.out.println("openHomeworkSettings error: " + message); }

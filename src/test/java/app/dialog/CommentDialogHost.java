@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.common.ClickUtils;
 import app.common.OssUploader;
-import app.common.PrefsUtils;
 import backend.BackendStandIn;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
@@ -56,7 +56,7 @@ public class CommentDialogHost {
         System.setProperty("api.baseUrl", backend.url("/").toString());
         OssStandIn.shared();
         OssUploader.instance = null;
-        PrefsUtils.prefs(RuntimeEnvironment.getApplication()).edit().putString("token", "tk-1").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit().putString("flutter.token", "tk-1").commit();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -47,7 +47,7 @@ public class ApiRequestTest {
         view.activity = activity;
         server = BackendStandIn.start();
         System.setProperty("api.baseUrl", server.url("/").toString());
-        PrefsUtils.prefs(context).edit().putString("token", "tk-1").commit();
+        context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit().putString("flutter.token", "tk-1").commit();
     }
 
     @After
@@ -61,7 +61,7 @@ public class ApiRequestTest {
 
     @Test
     public void expiredTokenToastsAndAsksDartThenLogsOutOnSuccess() throws Exception {
-        PrefsUtils.prefs(context).edit().remove("token").commit();
+        context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit().remove("flutter.token").commit();
         PrefsUtils.putStringSet(context, "cookie", new HashSet<>(Arrays.asList("a=1")));
         List<String> toDart = new ArrayList<>();
         BinaryMessenger.setDartHandler("fromNative", (call, reply) -> {

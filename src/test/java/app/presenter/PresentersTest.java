@@ -47,7 +47,7 @@ public class PresentersTest {
         server = BackendStandIn.start();
         System.setProperty("api.baseUrl", server.url("/").toString());
         Context context = RuntimeEnvironment.getApplication();
-        PrefsUtils.prefs(context).edit().putString("token", "tk-1").putString("language", "zh-cn").commit();
+        context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit().putString("flutter.token", "tk-1").putString("flutter.language", "zh-cn").commit();
         PrefsUtils.putStringSet(context, "cookie", new HashSet<>(Arrays.asList("a=1", "b=2")));
     }
 

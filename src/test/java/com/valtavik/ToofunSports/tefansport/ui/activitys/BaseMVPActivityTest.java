@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -20,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import com.valtavik.ToofunSports.R;
 
 import app.common.ClickUtils;
-import app.common.PrefsUtils;
 import app.dialog.InputDialogFragment;
 import app.mvp.BasePresenter;
 import app.presenter.PropPresenter;
@@ -30,6 +31,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,14 +80,14 @@ public class BaseMVPActivityTest {
 
     @Test
     public void adaptsDensityToTheDesignSizeAndReappliesTheSavedLanguage() {
-        PrefsUtils.prefs(RuntimeEnvironment.getApplication()).edit().putString("language", "zh-cn").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit().putString("flutter.language", "zh-cn").commit();
         ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
         Screen screen = controller.get();
         int width = screen.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width / 375f, screen.getResources().getDisplayMetrics().density, 0.001f);
         assertEquals(Locale.CHINESE.getLanguage(), screen.getResources().getConfiguration().locale.getLanguage());
 
-        PrefsUtils.prefs(screen).edit().putString("language", "en-us").commit();
+        screen.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit().putString("flutter.language", "en-us").commit();
         controller.pause().resume();
         assertEquals(Locale.ENGLISH.getLanguage(), screen.getResources().getConfiguration().locale.getLanguage());
 
@@ -112,6 +114,16 @@ public class BaseMVPActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getString(R.string.token_expired_hint), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("tokenExpire"), toDart);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // Dart answers with success: logout removes the stored login and cookies, as Dart's plugin keeps them.
+        SharedPreferences dartStore = screen.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
+        dartStore.edit().putString("flutter.token", "tk-1").putStringSet("flutter.cookie", Set.of("a=1")).commit();
+        BinaryMessenger.setDartHandler("fromNative", (call, reply) -> reply.success(null));
+        screen.onTokenExpired();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(dartStore.contains("flutter.token") || dartStore.contains("flutter.cookie"));
 
         PropPresenter presenter = (PropPresenter) screen.presenter;
         controller.pause().stop().destroy();

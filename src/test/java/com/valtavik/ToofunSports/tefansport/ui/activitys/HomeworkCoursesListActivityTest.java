@@ -57,7 +57,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.common.ClickUtils;
-import app.common.PrefsUtils;
 import app.dialog.TagSelectFragment;
 import app.fragment.VideoFollowFragment;
 import backend.BackendStandIn;
@@ -79,7 +78,7 @@ public class HomeworkCoursesListActivityTest {
         server = BackendStandIn.start();
         System.setProperty("api.baseUrl", server.url("/").toString());
         Context context = RuntimeEnvironment.getApplication();
-        PrefsUtils.prefs(context).edit().putString("token", "tk-1").putString("OrgId", "org-1").commit();
+        context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit().putString("flutter.token", "tk-1").putString("flutter.OrgId", "org-1").commit();
         BinaryMessenger.setDartHandler("fromNative", (call, reply) -> reply.success(null));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.Manifest;
@@ -43,7 +44,6 @@ import org.robolectric.shadows.ShadowLooper;
 import app.common.ClickUtils;
 import app.common.OssUploader;
 import app.dialog.HomeworkCommentDialog;
-import app.common.PrefsUtils;
 import app.dialog.ScoreRangeDialog;
 import app.dialog.TagSelectFragment;
 import backend.BackendStandIn;
@@ -68,8 +68,8 @@ public class HomeworkSettingsFlowTest {
         System.setProperty("api.baseUrl", server.url("/").toString());
         OssStandIn.shared();
         OssUploader.instance = null;
-        PrefsUtils.prefs(RuntimeEnvironment.getApplication()).edit().putString("token", "tk-1")
-                .putString("OrgId", "org-1").putString("ChoiceId", "tea-1").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit().putString("flutter.token", "tk-1")
+                .putString("flutter.OrgId", "org-1").putString("flutter.ChoiceId", "tea-1").commit();
         BinaryMessenger.setDartHandler("fromNative", (call, reply) -> reply.success(null));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
