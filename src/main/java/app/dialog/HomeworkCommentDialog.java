@@ -763,9 +763,9 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
      * from resizing while the panel takes the keyboard's place.
      */
     public final void showKeyboard() {
-        if (requireDialog() == null) return;
+        if (getDialog() == null) return;
 
-        requireDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         binding3.commonGroup.setVisibility(View.VISIBLE);
         hideKeyboard();
     }
@@ -780,8 +780,8 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
             @Override
             public void run() {
                 binding3.commonGroup.setVisibility(View.GONE);
-                if (requireDialog() != null) {
-                    requireDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                if (getDialog() != null) {
+                    getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 }
             }
         }, 200);  // 延迟 200 毫秒

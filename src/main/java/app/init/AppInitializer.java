@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.valtavik.ToofunSports.tefansport.TefanApplication;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,12 +34,12 @@ public class AppInitializer {
         activities.clear();
     }
 
-    /** Finishes every screen and starts the app's launcher screen in a new task. */
+    /**
+     * Finishes every registered screen and starts the app's launcher screen in a new, cleared
+     * task, also when none is registered (the comment dialog's screen is not).
+     */
     public static void reinitialize() {
-        if (activities.isEmpty()) {
-            return;
-        }
-        Context context = activities.get(0).getApplicationContext();
+        Context context = TefanApplication.getAppContext();
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }

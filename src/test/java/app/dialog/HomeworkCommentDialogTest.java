@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.entity.CommentAttachBean;
 import com.valtavik.ToofunSports.tefansport.entity.HomeworkStudentDetailEntity.StudentDetailData.CommentItem;
+import com.valtavik.ToofunSports.tefansport.ui.activitys.MainActivity;
 import com.valtavik.ToofunSports.tefansport.ui.views.rows.HomeworkCommentRow;
 
 import java.io.File;
@@ -150,6 +152,18 @@ public class HomeworkCommentDialogTest {
         assertEquals(items.get(1).attach.path, url);
         assertEquals("voice-2", new String(new URL(url).openStream().readAllBytes()));
         assertEquals(1, list.get(0).getAsJsonObject().getAsJsonObject("Attach").get("Duration").getAsInt());
+    }
+
+    @Test
+    public void theServersPromptConfirmedOnTheDialogsScreenRestartsTheAppInAClearedTask() throws Exception {
+        host = new CommentDialogHost().open(List.of("stu-1"), "hw-1", null, null);
+        host.dialog.showPrompt("请重新进入");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(((InputDialogFragment) host.dialog.getChildFragmentManager().findFragmentByTag("PromptDialog")).binding2.positiveButton);
+        Intent restart = shadowOf(host.screen.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                restart.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     @Test

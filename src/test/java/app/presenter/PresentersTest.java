@@ -99,7 +99,7 @@ public class PresentersTest {
         info.loadHomeworkInfo("org-1", "tea-1");
         HomeworkSettingsInfoEntity.DataBean settings = ((HomeworkSettingsInfoEntity) view.await("onSettingsLoaded")).getData();
         assertEquals("set-1", settings.hmwkSettingsId);
-        assertEquals(Arrays.asList("Excellent", "Good"), settings.cmntRuleList.get(0).levelLabel);
+        assertEquals(Arrays.asList("完美", "优秀"), settings.cmntRuleList.get(0).levelLabel);
         assertEquals("Class 3-1", settings.cmntRuleList.get(0).classList.get(0).className);
         assertEquals("org-1", sent("homework/settingsInfo").get("OrgId").getAsString());
         assertEquals(1, view.loadingShown);
@@ -135,7 +135,7 @@ public class PresentersTest {
         rules.loadCommentRules("set-1");
         List<HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean> records = ((HomeworkCommentRuleEntity) view.await("onCommentRulesLoaded")).getData().records;
         assertEquals(1, records.size());
-        assertEquals(Arrays.asList("Pass"), records.get(0).levelLabel);
+        assertEquals(Arrays.asList("良好"), records.get(0).levelLabel);
         assertEquals("c-32", records.get(0).classList.get(0).classId);
         assertEquals("set-1", sent("homework/cmntRuleList").get("HmwkSettingsId").getAsString());
     }

@@ -37,7 +37,7 @@ public class ActionBar extends FrameLayout {
     /**
      * refresh() and setRightImageResources() treat -1 as no image.
      */
-    public int rightImageResId;
+    public int rightImageResId = -1;
 
     public int rightTextColor;
 

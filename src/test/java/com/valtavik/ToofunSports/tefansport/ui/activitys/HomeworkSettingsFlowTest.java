@@ -253,7 +253,8 @@ public class HomeworkSettingsFlowTest {
         click(sheet.binding6.finishTextView);
         click(editor.binding.btnScoreRange);
         ScoreRangeDialog range = (ScoreRangeDialog) editor.getSupportFragmentManager().findFragmentByTag("homeworkCommentScoreRangeDialog");
-        click(range.binding4.scoreRangeLayout.levelViews.get("4"));
+        click(range.binding4.scoreRangeLayout.levelViews.get("5"));
+        click(range.binding4.scoreRangeLayout.levelViews.get("1"));
         click(range.binding4.confirmTextView);
 
         // A voice comment recorded in the comment dialog's local mode.
@@ -279,6 +280,7 @@ public class HomeworkSettingsFlowTest {
         await(() -> auto.adapter.getItemCount() == 2);
         assertEquals("Class 3-2", auto.settings.cmntRuleList.get(1).classList.get(0).className);
         assertEquals(uploaded, auto.settings.cmntRuleList.get(1).commentList.get(0).attach.path);
+        assertEquals(List.of("加油", "及格", "良好", "优秀", "完美"), auto.settings.cmntRuleList.get(1).levelLabel);
     }
 
     @Test

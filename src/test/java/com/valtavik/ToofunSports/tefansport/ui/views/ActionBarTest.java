@@ -49,5 +49,8 @@ public class ActionBarTest {
         ClickUtils.lastClickTime = 0;
         bar.binding.backContainer.performClick();
         assertTrue(activity.isFinishing());
+
+        // Built in code, without attributes: no title and no image to load.
+        assertEquals(View.GONE, new ActionBar(activity).binding.titleTextView.getVisibility());
     }
 }
