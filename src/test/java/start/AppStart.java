@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.valtavik.ToofunSports.tefansport.ui.activitys.HomeworkIntelligentCorrectingSettingsActivity;
 import com.valtavik.ToofunSports.tefansport.entity.CommonlyWordEntity;
 import com.valtavik.ToofunSports.tefansport.entity.HomeworkStudentDetailEntity;
-import android.app.Activity;
 
 import com.valtavik.ToofunSports.tefansport.entity.ChapterRecordEntity;
 import com.valtavik.ToofunSports.tefansport.ui.activitys.HomeworkCoursesListActivity;
@@ -19,8 +18,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
-import app.common.ClickUtils;
 import app.dialog.HomeworkCommentDialog;
 
 
@@ -80,74 +79,68 @@ public class AppStart {
             args.put("homeworkId", "hw-1");
             args.put("comment", 2);
             args.put("commentList", List.of("{\"Type\":1,\"Value\":\"Good run\"}"));
-            BinaryMessenger.invokeFromDart("fromFlutter", new MethodCall("showCommentDialog", args), new MethodChannel.Result() {
-                @Override public void success(Object result) { System.out.println("app -> Dart: showCommentDialog answered " + result); }
-                @Override public void error(String code, String message, Object details) { System.out.println("error " + code); }
-                @Override public void notImplemented() { System.out.println("notImplemented"); }
-            });
+            BinaryMessenger.invokeFromDart("fromFlutter", new MethodCall("showCommentDialog", args), new DartAnswer("showCommentDialog"));
             ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
             MyFlutterDialogActivity screen = Robolectric.buildActivity(MyFlutterDialogActivity.class, started.intent).setup().get();
             HomeworkCommentDialog dialog = (HomeworkCommentDialog) screen.getSupportFragmentManager().findFragmentByTag("commentDialog");
-            for (int i = 0; i < 500 && dialog.commonlyWordsAdapter.getItems().isEmpty(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            await(() -> !dialog.commonlyWordsAdapter.getItems().isEmpty());
             List<String> items = new ArrayList<>();
             for (HomeworkStudentDetailEntity.StudentDetailData.CommentItem item : dialog.commentAdapter.getItems()) items.add(item.value);
             List<String> words = new ArrayList<>();
             for (CommonlyWordEntity.DataBean.RecordsBean word : dialog.commonlyWordsAdapter.getItems()) words.add(word.value);
             System.out.println("comment dialog: attitude " + HomeworkCommentDialog.Attitude.fromValue(dialog.homework.comment)
-                    + ", items " + items + ", submit enabled " + dialog.binding3.completeTextView.isEnabled());
-            System.out.println("commonly used words: " + words);
-            ClickUtils.lastClickTime = 0;
-            dialog.binding3.completeTextView.performClick();
-            for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+                    + ", items " + items + ", commonly used words " + words);
+            dialog.requireDialog().onBackPressed();
+            await(screen::isFinishing);
             shadowOf(main).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
             // Dart opens the homework course list (video follow chapters of type "1").
             args = new HashMap<>();
             args.put("TYPE_KEY", "1");
             args.put("SELECTED_PROJECT_MAP_KEY", "{}");
-            BinaryMessenger.invokeFromDart("fromFlutter", new MethodCall("openHomeworkCoursesList", args), new MethodChannel.Result() {
-                @Override public void success(Object answer) { System.out.println("Dart <- openHomeworkCoursesList: " + answer); }
-                @Override public void error(String code, String message, Object details) { System.out.println("Dart <- error " + code); }
-                @Override public void notImplemented() { System.out.println("Dart <- notImplemented"); }
-            });
+            BinaryMessenger.invokeFromDart("fromFlutter", new MethodCall("openHomeworkCoursesList", args), new DartAnswer("openHomeworkCoursesList"));
             started = shadowOf(main).getNextStartedActivityForResult();
             HomeworkCoursesListActivity courses = Robolectric.buildActivity(HomeworkCoursesListActivity.class, started.intent).setup().get();
             VideoFollowFragment chapters = (VideoFollowFragment) courses.fragments.get(courses.binding.videoFollowRadioButton);
-            for (int i = 0; i < 300 && (chapters.adapter == null || chapters.adapter.getItems().isEmpty()); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            await(() -> chapters.adapter != null && !chapters.adapter.getItems().isEmpty());
             for (ChapterRecordEntity chapter : chapters.adapter.getItems()) {
                 System.out.println("course list: " + chapter.chapterName + " (" + chapter.lessonNumber + " lessons)");
             }
-            ClickUtils.lastClickTime = 0;
-            courses.binding.confirmTextView.performClick();
-            shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(courses).getResultIntent());
+            courses.onBackPressed();
+            shadowOf(main).receiveResult(started.intent, shadowOf(courses).getResultCode(), shadowOf(courses).getResultIntent());
 
             // Dart opens the homework comment settings for the stored campus and teacher.
-            BinaryMessenger.invokeFromDart("fromFlutter", new MethodCall("openHomeworkSettings", null), new MethodChannel.Result() {
-                public void success(Object answer) { System.out.println("openHomeworkSettings answered: " + answer); }
-                public void error(String code, String message, Object details) { System.out.println("openHomeworkSettings error: " + message); }
-                public void notImplemented() { System.out.println("openHomeworkSettings not implemented"); }
-            });
+            BinaryMessenger.invokeFromDart("fromFlutter", new MethodCall("openHomeworkSettings", null), new DartAnswer("openHomeworkSettings"));
             started = shadowOf(main).getNextStartedActivityForResult();
             HomeworkIntelligentCorrectingSettingsActivity settings =
                     Robolectric.buildActivity(HomeworkIntelligentCorrectingSettingsActivity.class, started.intent).setup().get();
-            for (int i = 0; i < 200 && settings.settings == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            await(() -> settings.settings != null);
             System.out.println("settings screen: automatic comment " + settings.binding.automaticCommentSwitchTextView.getText()
                     + ", incomplete reminder " + settings.binding.incompleteReminderSwitchTextView.getText()
-                    + " (" + settings.settings.remind + "), " + settings.settings.cmntRuleList.size() + " comment rule(s)");
+                    + ", " + settings.settings.cmntRuleList.size() + " comment rule(s)");
             settings.onBackPressed();
             shadowOf(main).receiveResult(started.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         }
+
+        /** Runs the main looper until done holds, up to 30 s, as the tests wait for the stand-ins. */
+        private static void await(BooleanSupplier done) throws InterruptedException {
+            for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        }
+    }
+
+    /** Prints what the app answers Dart's call. */
+    static class DartAnswer implements MethodChannel.Result {
+        private final String method;
+
+        DartAnswer(String method) {
+            this.method = method;
+        }
+
+        @Override public void success(Object answer) { System.out.println("Dart <- " + method + ": " + answer); }
+        @Override public void error(String code, String message, Object details) { System.out.println("Dart <- " + method + " error " + code); }
+        @Override public void notImplemented() { System.out.println("Dart <- " + method + " not implemented"); }
     }
 }

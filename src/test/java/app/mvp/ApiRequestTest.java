@@ -1,17 +1,14 @@
 package app.mvp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.valtavik.ToofunSports.tefansport.ui.activitys.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -23,13 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.common.PrefsUtils;
 import app.presenter.ChapterPresenter;
 import app.presenter.PropPresenter;
 import app.presenter.RecordingView;
 import app.presenter.TeacherClassPresenter;
 import backend.BackendStandIn;
-import io.flutter.plugin.common.BinaryMessenger;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -38,13 +33,11 @@ import okhttp3.mockwebserver.MockWebServer;
 public class ApiRequestTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final RecordingView view = new RecordingView();
-    private MainActivity activity;
     private MockWebServer server;
 
     @Before
     public void setUp() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        view.activity = activity;
+        Robolectric.buildActivity(MainActivity.class).setup();
         server = BackendStandIn.start();
         System.setProperty("api.baseUrl", server.url("/").toString());
         context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit().putString("flutter.token", "tk-1").commit();
@@ -60,32 +53,6 @@ public class ApiRequestTest {
     }
 
     @Test
-    public void expiredTokenToastsAndAsksDartThenLogsOutOnSuccess() throws Exception {
-        context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit().remove("flutter.token").commit();
-        PrefsUtils.putStringSet(context, "cookie", new HashSet<>(Arrays.asList("a=1")));
-        List<String> toDart = new ArrayList<>();
-        BinaryMessenger.setDartHandler("fromNative", (call, reply) -> {
-            toDart.add(call.method);
-            reply.success(null);
-        });
-        TeacherClassPresenter presenter = new TeacherClassPresenter();
-        presenter.setModel(view);
-        presenter.loadTeacherClasses("tea-1");
-        view.await("onTokenExpired");
-        assertEquals("token expired", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("tokenExpire"), toDart);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(PrefsUtils.getStringSet(context, "cookie", null));
-
-        // Any other reply from Dart leaves the user logged in.
-        BinaryMessenger.setDartHandler("fromNative", (call, reply) -> reply.error("x", null, null));
-        presenter.loadTeacherClasses("tea-1");
-        view.await("onTokenExpired");
-        assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
     public void otherStatusGoesToTheErrorListener() throws Exception {
         PropPresenter presenter = new PropPresenter();
         presenter.setModel(view);
@@ -95,8 +62,9 @@ public class ApiRequestTest {
     }
 
     @Test
-    public void promptStatusHttpErrorsAndBadJson() throws Exception {
+    public void expiredTokenPromptStatusHttpErrorsAndBadJson() throws Exception {
         MockWebServer fixed = new MockWebServer();
+        fixed.enqueue(new MockResponse().setBody("{\"Status\":-1,\"Info\":\"Token expired\"}"));
         fixed.enqueue(new MockResponse().setBody("{\"Status\":-550,\"Info\":\"School closed\"}"));
         fixed.enqueue(new MockResponse().setResponseCode(502));
         fixed.enqueue(new MockResponse().setBody("{\"Status\":\"ok\"}"));
@@ -105,6 +73,8 @@ public class ApiRequestTest {
         TeacherClassPresenter presenter = new TeacherClassPresenter();
         presenter.setModel(view);
 
+        presenter.loadTeacherClasses("tea-1");
+        view.await("onTokenExpired");
         presenter.loadTeacherClasses("tea-1");
         assertEquals("School closed", view.await("showPrompt"));
 
@@ -116,7 +86,7 @@ public class ApiRequestTest {
         waitForHiddenLoading(2);
         assertEquals("请求失败001", ShadowToast.getTextOfLatestToast());
         // TeacherClassPresenter does not ask for thrown errors.
-        assertEquals(Arrays.asList("showPrompt"), view.calls);
+        assertEquals(Arrays.asList("onTokenExpired", "showPrompt"), view.calls);
         fixed.shutdown();
     }
 

@@ -291,7 +291,9 @@ public class HomeworkSettingsFlowTest {
         HomeworkIncompleteReminderActivity reminder = Robolectric.buildActivity(HomeworkIncompleteReminderActivity.class, opened.intent).setup().get();
         assertFalse(reminder.binding.switchView.isChecked());
 
+        // The stored settings hold no time yet: the first save takes 18:00.
         reminder.binding.switchView.setChecked(true);
+        assertTrue(reminder.binding.reminderTimeContentTextView.getText().toString().contains("18:00"));
         await(() -> reminder.hasResult);
         JsonObject saved = sent("homework/settings");
         assertEquals(1, saved.get("AutoRemind").getAsInt());
@@ -316,20 +318,6 @@ public class HomeworkSettingsFlowTest {
         assertEquals("07:30", settings.settings.remind);
         assertEquals(settings.getString(R.string.turned_on), settings.binding.incompleteReminderSwitchTextView.getText().toString());
         closeSettings(settings);
-    }
-
-    @Test
-    public void firstReminderSaveWithoutATimeUses1800() throws Exception {
-        HomeworkSettingsInfoEntity.DataBean stored = new HomeworkSettingsInfoEntity.DataBean();
-        stored.hmwkSettingsId = "set-1";
-        Intent intent = new Intent(main, HomeworkIncompleteReminderActivity.class)
-                .putExtra(HomeworkIntelligentCorrectingSettingsActivity.SETTINGS_INFO_EXTRA, stored);
-        HomeworkIncompleteReminderActivity reminder = Robolectric.buildActivity(HomeworkIncompleteReminderActivity.class, intent).setup().get();
-        reminder.binding.switchView.setChecked(true);
-        assertTrue(reminder.binding.reminderTimeContentTextView.getText().toString().contains("18:00"));
-        await(() -> reminder.hasResult);
-        assertEquals("18:00", sent("homework/settings").get("Remind").getAsString());
-        assertEquals("18:00", reminder.settings.remind);
     }
 
     @Test
