@@ -55,6 +55,8 @@ public class HomeworkVideoDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, selected.get("a").projectList.size());
 
+        dialog.binding.recyclerView.scrollToPosition(1); // the list holds about one row on the test's small screen
+        shadowOf(Looper.getMainLooper()).idle();
         HomeworkSectionRow b = (HomeworkSectionRow) dialog.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView;
         click(b.binding.sectionView); // listener 0: add
         click(b.binding.sectionView);

@@ -202,6 +202,7 @@ public class HomeworkCoursesListActivityTest {
     }
 
     static <V extends View> V row(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position); // as a user scrolls to a row below the list's bottom
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return (V) list.findViewHolderForAdapterPosition(position).itemView;
     }
