@@ -59,8 +59,8 @@ public class SendAudioView extends FrameLayout {
         binding.cancelTextView.setVisibility(INVISIBLE);
         binding.cancelImageView.setBackgroundResource(R.drawable.background_64_rounded_40);
         binding.animationView.setBackgroundResource(R.drawable.background_green_rounded_20);
-        binding.arrowImageView.getDrawable().setTint(ResourceUtils.getColor(getContext(), R.color.tefan_green));
-        binding.cancelImageView.getDrawable().setTint(ResourceUtils.getColor(getContext(), R.color.white));
+        binding.arrowImageView.getDrawable().mutate().setTint(ResourceUtils.getColor(getContext(), R.color.tefan_green));
+        binding.cancelImageView.getDrawable().mutate().setTint(ResourceUtils.getColor(getContext(), R.color.white));
     }
 
     public void shrinkWidth() {
@@ -91,8 +91,8 @@ public class SendAudioView extends FrameLayout {
         binding.cancelTextView.setVisibility(VISIBLE);
         binding.animationView.setBackgroundResource(R.drawable.background_red_rounded_20);
         binding.cancelImageView.setBackgroundResource(R.drawable.background_white_rounded_40);
-        binding.arrowImageView.getDrawable().setTint(ResourceUtils.getColor(getContext(), R.color.tefan_red));
-        binding.cancelImageView.getDrawable().setTint(ResourceUtils.getColor(getContext(), R.color.tefan_black));
+        binding.arrowImageView.getDrawable().mutate().setTint(ResourceUtils.getColor(getContext(), R.color.tefan_red));
+        binding.cancelImageView.getDrawable().mutate().setTint(ResourceUtils.getColor(getContext(), R.color.tefan_black));
     }
 
     public void showTooShortToast(){
