@@ -162,10 +162,11 @@ public class HomeworkCoursesListActivityTest {
         assertEquals(List.of("Rope skipping", "Running drills", "Rope tricks"), chapterNames(fragment));
         assertTrue(noMoreData(refresh));
 
-        // Search by keyword on Enter.
+        // Search by keyword on an Enter press (down, then up).
         fragment.pageSize = 10;
         screen.binding.searchEditText.setText("rope");
         shadowOf(screen).setCurrentFocus(screen.binding.searchEditText);
+        screen.binding.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         screen.binding.searchEditText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> fragment.adapter.getItems().size() == 2);
         assertEquals(List.of("Rope skipping", "Rope tricks"), chapterNames(fragment));
