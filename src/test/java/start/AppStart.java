@@ -1,9 +1,9 @@
 package start;
 
+import static app.dialog.CommentDialogHost.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.valtavik.ToofunSports.tefansport.ui.activitys.HomeworkIntelligentCorrectingSettingsActivity;
 import com.valtavik.ToofunSports.tefansport.entity.CommonlyWordEntity;
@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.dialog.HomeworkCommentDialog;
 
@@ -120,14 +119,6 @@ public class AppStart {
                     + ", " + settings.settings.cmntRuleList.size() + " comment rule(s)");
             settings.onBackPressed();
             shadowOf(main).receiveResult(started.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
-        }
-
-        /** Runs the main looper until done holds, up to 30 s, as the tests wait for the stand-ins. */
-        private static void await(BooleanSupplier done) throws InterruptedException {
-            for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
         }
     }
 

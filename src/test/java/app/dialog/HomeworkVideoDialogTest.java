@@ -1,5 +1,6 @@
 package app.dialog;
 
+import static app.dialog.CommentDialogHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.common.ClickUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkVideoDialogTest {
@@ -34,12 +34,6 @@ public class HomeworkVideoDialogTest {
         lesson.lessonName = id;
         lesson.resourceList = new ArrayList<>();
         return lesson;
-    }
-
-    static void click(View view) {
-        ClickUtils.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import static app.adapter.RowAdapterTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,15 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.common.ClickUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequirementDialogTest {
-
-    static void click(View view) {
-        ClickUtils.lastClickTime = 0;
-        view.performClick();
-    }
 
     @Test
     public void theEightOptionsGiveTheirValuesAndCustomOnesNeedDigits() {

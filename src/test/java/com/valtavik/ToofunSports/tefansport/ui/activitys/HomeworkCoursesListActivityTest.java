@@ -1,5 +1,6 @@
 package com.valtavik.ToofunSports.tefansport.ui.activitys;
 
+import static app.adapter.RowAdapterTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.common.ClickUtils;
 import app.dialog.TagSelectFragment;
 import app.fragment.VideoFollowFragment;
 import backend.BackendStandIn;
@@ -95,11 +95,6 @@ public class HomeworkCoursesListActivityTest {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    static void click(View view) {
-        ClickUtils.lastClickTime = 0;
-        view.performClick();
     }
 
     /** Dart's call; returns the screen it starts, built from the started intent. */

@@ -1,5 +1,6 @@
 package com.valtavik.ToofunSports.tefansport.ui.activitys;
 
+import static app.dialog.CommentDialogHost.click;
 import static app.dialog.CommentDialogHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.Manifest;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -41,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.common.ClickUtils;
 import app.common.OssUploader;
 import app.dialog.HomeworkCommentDialog;
 import app.dialog.ScoreRangeDialog;
@@ -77,12 +76,6 @@ public class HomeworkSettingsFlowTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-    }
-
-    static void click(View view) {
-        ClickUtils.lastClickTime = 0;
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Takes the next request to the stand-in that went to the given call. */
