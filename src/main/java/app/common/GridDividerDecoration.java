@@ -181,8 +181,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
     //判断是否是最后一行
     public final boolean isLastRow(RecyclerView parent, int pos, int spanCount, int childCount) {
-        // Vertical grids: a full-row cutoff of count minus count % span, e.g. 7 items and 3 spans
-        // give cutoff 6, so position 6 is the last row. A count at or below the span makes
+        // Vertical grids: the last row starts at count minus the items in it, e.g. 7 items and 3
+        // spans give cutoff 6, and 6 items give cutoff 3. A count at or below the span makes
         // everything the last row.
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
@@ -192,7 +192,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                     return true;
                 }
                 //获取总条目
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
                 if (pos >= childCount) {//如果是最后一行，则不需要绘制底部
                     return true;
                 }
@@ -207,7 +207,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 //获取总条目
-                if (pos >= childCount - childCount % spanCount) {//如果是最后一行，则不需要绘制底部
+                if (pos >= childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount)) {//如果是最后一行，则不需要绘制底部
                     return true;
                 }
             } else {

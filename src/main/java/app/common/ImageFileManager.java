@@ -33,33 +33,28 @@ public class ImageFileManager {
 
     /**
      * Writes the JPEG bytes (quality 100) to the same fixed name in the first external documents
-     * directory, so each call overwrites the previous image.
+     * directory, so each call overwrites the previous image. Throws when that directory is not
+     * there (storage not mounted) or the write fails, so no path to a missing or partial image is
+     * returned.
      */
-    public final File saveBitmapToFile(Context context, Bitmap bitmap) {
+    public final File saveBitmapToFile(Context context, Bitmap bitmap) throws IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         //图片路径
         File filesDir;
         File[] mediaDirs = context.getExternalFilesDirs(Environment.DIRECTORY_DOCUMENTS);
-        if (mediaDirs != null && mediaDirs.length > 0) {
+        if (mediaDirs != null && mediaDirs.length > 0 && mediaDirs[0] != null) {
             filesDir = mediaDirs[0];
         } else {
-            filesDir = null;
+            throw new FileNotFoundException("external documents directory not available");
         }
         //图片名称
         String name = "photoAvatarImg" + ".png";
         File file = new File(filesDir.getAbsolutePath(), name);
-        FileOutputStream fos = null;
-        // On write failure the exception is only printed, and the File is still returned.
-        try {
-            fos = new FileOutputStream(file);
+        // The stream is closed whether or not the write succeeds.
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
         return file;
     }

@@ -52,8 +52,9 @@ public final class SystemBarUtils {
             @Override
             public void onNavBarHeightChanged(int height, boolean isVisible) {
                 // The offset is set before the layout listener is attached, so the first layout
-                // pass already subtracts it. Each registration adds another listener.
-                SystemBarUtils.setBaseOffset(height);
+                // pass already subtracts it. Each registration adds another listener. A bar that
+                // is not shown (hidden, or gesture navigation) takes no room, so it gives no offset.
+                SystemBarUtils.setBaseOffset(isVisible ? height : 0);
                 layout.getViewTreeObserver().addOnGlobalLayoutListener(SystemBarUtils.getLayoutListener());
             }
         });

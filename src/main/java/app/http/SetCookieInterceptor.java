@@ -30,9 +30,9 @@ public class SetCookieInterceptor implements Interceptor {
             HashMap<String, String> cookiemap = new HashMap<String, String>();
             for (String string : cookieset) {
                 if (string.isEmpty()) continue;
-                // Stored entries are plain name=value. Any entry without exactly one '=' is
-                // dropped on rewrite.
-                String[] split = string.split("=");
+                // Stored entries are plain name=value, split at the first '=' only, so a value may
+                // hold '=' or be empty. An entry without '=' is dropped on rewrite.
+                String[] split = string.split("=", 2);
                 if (split.length == 2) {
                     cookiemap.put(split[0], string);
                 }
@@ -45,7 +45,7 @@ public class SetCookieInterceptor implements Interceptor {
                 // cookie carrying Max-Age=0 is removed instead.
                 String[] split = string.split(";");
                 if (split != null && split.length > 0) {
-                    String[] pair = split[0].split("=");
+                    String[] pair = split[0].split("=", 2);
                     if (pair.length == 2) {
                         if (string.contains("Max-Age=0")) {
                             cookiemap.remove(pair[0]);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -43,6 +44,15 @@ public class ImageFileManagerTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         assertEquals(expected.getAbsolutePath(), manager.getImagePath(context, Uri.fromFile(picked)));
+
+        // External storage not mounted: its directory entry is null and no path comes back.
+        Context unmounted = new ContextWrapper(context) {
+            @Override
+            public File[] getExternalFilesDirs(String type) {
+                return new File[]{null};
+            }
+        };
+        assertEquals("", manager.getImagePath(unmounted, Uri.fromFile(picked)));
     }
 
     @Test

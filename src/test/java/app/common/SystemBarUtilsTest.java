@@ -23,17 +23,19 @@ public class SystemBarUtilsTest {
         View content = activity.findViewById(android.R.id.content);
         List<Integer> heights = new ArrayList<>();
         SystemBarUtils.registerKeyboardListener(activity, heights::add);
-        int offset = SystemBarUtils.baseOffset;
 
+        // No navigation bar is shown here, so nothing is taken off: no keyboard is no height.
+        content.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(List.of(), heights);
         // The keyboard takes 300 px below the visible frame.
         decor.layout(0, 0, decor.getWidth(), decor.getBottom() + 300);
         content.getViewTreeObserver().dispatchOnGlobalLayout();
         content.getViewTreeObserver().dispatchOnGlobalLayout();
-        assertEquals(List.of(300 - offset), heights);
+        assertEquals(List.of(300), heights);
 
         SystemBarUtils.unregisterKeyboardListener(activity);
         decor.layout(0, 0, decor.getWidth(), decor.getBottom() + 200);
         content.getViewTreeObserver().dispatchOnGlobalLayout();
-        assertEquals(List.of(300 - offset), heights);
+        assertEquals(List.of(300), heights);
     }
 }

@@ -75,12 +75,14 @@ public class MediaManager {
             player.reset();
         }
 
-        // Failures here are swallowed, and the listener then hears nothing for this URL.
+        // A failure here ends like a playback error: the player goes back to idle and the listener
+        // hears completion.
         try {
             player.setDataSource(url);
             player.prepareAsync();
         } catch (Exception e) {
-
+            player.reset();
+            listener.onCompletion(player);
         }
     }
 
