@@ -74,5 +74,14 @@ public class RowAdapterTest {
         // A root click goes to the single row listener.
         click(row);
         assertEquals(Arrays.asList(row), clicked);
+
+        // With the add listener alone, reduce tells no one and still hides its control.
+        adapter.setOnRowClickListeners(Arrays.<RowAdapter.OnRowClickListener>asList(added::add));
+        layout(list);
+        row = (IntelligentTestRow) list.getChildAt(1);
+        click(row.binding.addImageView);
+        click(row.binding.reduceImageView);
+        assertEquals(View.GONE, row.binding.reduceAndNumberGroup.getVisibility());
+        assertEquals(1, removed.size());
     }
 }

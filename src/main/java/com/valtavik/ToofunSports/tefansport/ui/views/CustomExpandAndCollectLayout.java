@@ -71,9 +71,20 @@ public class CustomExpandAndCollectLayout extends ConstraintLayout {
     public CustomExpandAndCollectLayout(Context context) {
         super(context);
         this.context = context;
-        // Attributes are null here, so fields keep their initial values: maxLines is 4 and the
-        // rest are zero or null.
+        // Without attributes every field takes its attribute default.
         init(null);
+    }
+
+    /**
+     * Constructor used when the view is inflated from a layout file.
+     *
+     * @param context android context
+     * @param attrs   the layout's attributes
+     */
+    public CustomExpandAndCollectLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        init(attrs);
     }
 
     /**
@@ -82,18 +93,17 @@ public class CustomExpandAndCollectLayout extends ConstraintLayout {
      * @param attrs Layout entity
      */
     public final void init(AttributeSet attrs) {
-        if (attrs != null) {
-            Resources.Theme theme = context.getTheme();
-            TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.CustomExpandAndCollectLayout, 0, 0);
-            // Indices follow R.styleable.CustomExpandAndCollectLayout: 0 text size, 1 content color,
-            // 2 content, 3 toggle color, 5 max lines. Text size defaults to 12 px.
-            textSize = ta.getDimensionPixelSize(0, 12);
-            content = ta.getString(2);
-            contentColor = ta.getColor(1, ResourceUtils.getColor(context, R.color.tefan_grey_66));
-            actionTextColor = ta.getColor(3, ResourceUtils.getColor(context, R.color.tefan_black));
-            maxLines = ta.getInteger(5, 4);
-            ta.recycle();
-        }
+        // Null attributes read as all absent, so a view made in code gets the defaults too.
+        Resources.Theme theme = context.getTheme();
+        TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.CustomExpandAndCollectLayout, 0, 0);
+        // Indices follow R.styleable.CustomExpandAndCollectLayout: 0 text size, 1 content color,
+        // 2 content, 3 toggle color, 5 max lines. Text size defaults to 12 px.
+        textSize = ta.getDimensionPixelSize(0, 12);
+        content = ta.getString(2);
+        contentColor = ta.getColor(1, ResourceUtils.getColor(context, R.color.tefan_grey_66));
+        actionTextColor = ta.getColor(3, ResourceUtils.getColor(context, R.color.tefan_black));
+        maxLines = ta.getInteger(5, 4);
+        ta.recycle();
         binding = ExpandAndCollectItemBinding.inflate(LayoutInflater.from(getContext()), this, true);
         applyStyle();
     }
@@ -123,6 +133,8 @@ public class CustomExpandAndCollectLayout extends ConstraintLayout {
             lineMap.clear();
         }
         lineIndex = "0";
+        // New content starts collapsed, so the next toggle tap expands it.
+        expanded = false;
         splitLines(content);
         // More lines than maxLines collapses the text and shows a toggle. Otherwise the full text
         // shows and the toggle is hidden.
@@ -148,7 +160,8 @@ public class CustomExpandAndCollectLayout extends ConstraintLayout {
      * This is a greedy split. Characters are added while their summed width fits, and the
      * overflowing character starts the next line through recursion, one level per line. Example:
      * with width 100 and 30 px characters, each line holds 3 (90 px), because a fourth would make
-     * 120. Empty input stores no line.
+     * 120. A line always takes its first character, even one wider than the view. Empty input
+     * stores no line.
      */
     public final void splitLines(String s) {
         if (lineMap == null) {
@@ -159,7 +172,7 @@ public class CustomExpandAndCollectLayout extends ConstraintLayout {
         for (int i = 0; i < s.length(); i++) {
             String charAt = s.substring(i, i + 1);
             widthTemp += measureTextWidth(charAt);
-            if (widthTemp > getMeasuredWidth()) {
+            if (widthTemp > getMeasuredWidth() && i > 0) {
                 lineMap.put(lineIndex, lineList);
                 lineIndex = String.valueOf(Integer.parseInt(lineIndex) + 1);
                 splitLines(s.substring(i));

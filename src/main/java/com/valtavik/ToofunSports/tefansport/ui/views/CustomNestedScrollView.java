@@ -31,6 +31,14 @@ public class CustomNestedScrollView extends NestedScrollView {
     }
 
     /**
+     * While scrolling is off, touches that no child takes are not used to scroll either.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollEnabled && super.onTouchEvent(ev);
+    }
+
+    /**
      * The flag is read on each intercept check, so it applies from the next touch event.
      */
     public void setScrollEnabled(boolean enabled) {

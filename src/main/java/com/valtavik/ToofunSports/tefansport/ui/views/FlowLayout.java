@@ -161,10 +161,10 @@ public class FlowLayout extends ViewGroup {
             int childMeasuredWidth = child.getMeasuredWidth();
             int childMeasuredHeight = child.getMeasuredHeight();
 
-            // Spacing is counted before every item, including the first. Example: with spacing 16,
-            // parent 300 and items 100 wide, the line is 232 after two items, and a third needs
-            // 348, so it wraps.
-            if (lineWidth + horizontalSpacing + childMeasuredWidth > parentWidth) {
+            // Spacing goes between the items of a line, which has the width inside the padding.
+            // Example: with spacing 16, width 300 and items 100 wide, the line is 216 after two
+            // items, and a third needs 332, so it wraps.
+            if (!lineViews.isEmpty() && lineWidth + horizontalSpacing + childMeasuredWidth > parentWidth - paddingH) {
                 lines.add(lineViews);
                 lineHeights.add(childLineHeight);
 
@@ -176,32 +176,34 @@ public class FlowLayout extends ViewGroup {
                 childLineHeight = 0;
             }
 
+            lineWidth = lineViews.isEmpty() ? childMeasuredWidth : lineWidth + horizontalSpacing + childMeasuredWidth;
             lineViews.add(child);
-            lineWidth = lineWidth + horizontalSpacing + childMeasuredWidth;
             childLineHeight = Math.max(childLineHeight, childMeasuredHeight);
+        }
 
-            // The last child closes the open line. Otherwise, lines are added only on overflow.
-            if (i == childCount - 1) {
-                lines.add(lineViews);
-                lineHeights.add(childLineHeight);
+        // The open line is closed after the loop, so a hidden last child does not drop it.
+        // Otherwise, lines are added only on overflow.
+        if (!lineViews.isEmpty()) {
+            lines.add(lineViews);
+            lineHeights.add(childLineHeight);
 
-                // Height adds verticalSpacing after every line, including the last, and padding is
-                // not added.
-                mHeight += (childLineHeight + verticalSpacing);
-                maxLineWidth = Math.max(maxLineWidth, lineWidth);
-            }
+            // Height adds verticalSpacing after every line, including the last.
+            mHeight += (childLineHeight + verticalSpacing);
+            maxLineWidth = Math.max(maxLineWidth, lineWidth);
         }
 
         // Calculate layout width
         if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY) {
             mWidth = parentWidth;
         } else {
-            mWidth = maxLineWidth;
+            mWidth = maxLineWidth + paddingH;
         }
 
         // Calculate layout height
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
             mHeight = parentHeight;
+        } else {
+            mHeight += paddingV;
         }
 
         setMeasuredDimension(mWidth, mHeight);

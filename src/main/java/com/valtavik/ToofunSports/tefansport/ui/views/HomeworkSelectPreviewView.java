@@ -160,8 +160,9 @@ public class HomeworkSelectPreviewView extends RecyclerView {
                                 default:
                                     break;
                             }
+                            // The emptied project leaves under its own key.
                             if (project.projectList.size() == 0) {
-                                selectedProjects.remove(item.lessonId);
+                                selectedProjects.remove(key);
                                 break;
                             }
                         }

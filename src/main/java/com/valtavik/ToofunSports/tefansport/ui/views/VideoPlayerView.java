@@ -141,7 +141,7 @@ public class VideoPlayerView extends FrameLayout {
 
         constraintSet.clear(R.id.exo_duration); constraintSet.connect(R.id.exo_duration, ConstraintSet.BOTTOM, R.id.exo_progress, ConstraintSet.TOP); constraintSet.connect(R.id.exo_duration, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         constraintSet.setMargin(R.id.exo_duration, ConstraintSet.END, DensityUtils.dpToPx(getContext(), 0.0F));
-        constraintSet.constrainWidth(R.id.exo_duration, ConstraintSet.WRAP_CONTENT); constraintSet.constrainHeight(R.id.exo_position, ConstraintSet.WRAP_CONTENT);
+        constraintSet.constrainWidth(R.id.exo_duration, ConstraintSet.WRAP_CONTENT); constraintSet.constrainHeight(R.id.exo_duration, ConstraintSet.WRAP_CONTENT);
 
         constraintSet.clear(R.id.exo_progress); constraintSet.connect(R.id.exo_progress, ConstraintSet.BOTTOM, R.id.exoPlayPause, ConstraintSet.TOP);
         constraintSet.connect(R.id.exo_progress, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START); constraintSet.connect(R.id.exo_progress, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -236,6 +237,8 @@ public class HomeworkCoursesListActivityTest {
         });
         player.toggleFullscreen();
         assertEquals(View.VISIBLE, player.binding.recyclerView.getVisibility());
+        View duration = player.binding.exoController.findViewById(R.id.exo_duration);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, duration.getLayoutParams().height);
         assertEquals(View.VISIBLE, player.binding.exoController.findViewById(R.id.exo_next).getVisibility());
         // In fullscreen a video is picked from the player's list (given room: the test screen is small).
         RecyclerView videos = player.binding.recyclerView;

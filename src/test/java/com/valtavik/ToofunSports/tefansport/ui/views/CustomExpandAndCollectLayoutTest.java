@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.valtavik.ToofunSports.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,12 +49,43 @@ public class CustomExpandAndCollectLayoutTest {
     }
 
     @Test
-    public void shortTextShowsWholeWithoutToggle() {
+    public void shortTextShowsWholeWithoutToggleAndLongTextAfterItCollapsesWithOne() {
         CustomExpandAndCollectLayout layout = new CustomExpandAndCollectLayout(RuntimeEnvironment.getApplication());
+        // Made in code, the view takes the attribute defaults: 12 px dark text.
+        assertEquals(12f, layout.binding.contentTextView.getTextSize(), 0f);
+        assertEquals(0xFF, layout.binding.expandAndCollectTextView.getCurrentTextColor() >>> 24);
+        // Before it is measured every character is a line of its own.
+        layout.setContent("评评评评评");
+        assertEquals(5, layout.lineMap.size());
+
         layout.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         layout.setContent("好");
         assertEquals("好", layout.binding.contentTextView.getText().toString());
         assertEquals(View.GONE, layout.binding.expandAndCollectTextView.getVisibility());
+
+        // Long text next shows the toggle; expanded, then given new long text, it starts collapsed.
+        String text = "评".repeat(60);
+        layout.setTextSize(30);
+        layout.setContent(text);
+        assertEquals(View.VISIBLE, layout.binding.expandAndCollectTextView.getVisibility());
+        ClickUtils.lastClickTime = 0;
+        layout.binding.expandAndCollectTextView.performClick();
+        layout.setContent(text);
+        assertEquals("展开", layout.binding.expandAndCollectTextView.getText().toString());
+        ClickUtils.lastClickTime = 0;
+        layout.binding.expandAndCollectTextView.performClick();
+        assertEquals(text, layout.binding.contentTextView.getText().toString());
+    }
+
+    @Test
+    public void aLayoutFilesAttributesSetTheView() {
+        CustomExpandAndCollectLayout layout = new CustomExpandAndCollectLayout(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet()
+                        .addAttribute(R.attr.expandTextSize, "20px")
+                        .addAttribute(R.attr.expandMaxLines, "2")
+                        .build());
+        assertEquals(20f, layout.binding.contentTextView.getTextSize(), 0f);
+        assertEquals(2, layout.maxLines);
     }
 }

@@ -29,7 +29,7 @@ public class FlowLayoutTest {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         flow.layout(0, 0, 300, flow.getMeasuredHeight());
 
-        // 16 + 100 + 16 + 100 = 232 fits in 300; a third item would need 348.
+        // 100 + 16 + 100 = 216 fits in 300; a third item would need 332.
         assertEquals(2, flow.lines.size());
         assertEquals(2, flow.lines.get(0).size());
         assertEquals(116, flow.getChildAt(1).getLeft());
@@ -37,5 +37,36 @@ public class FlowLayoutTest {
         assertEquals(58, flow.getChildAt(2).getTop());
         assertEquals(0, flow.getChildAt(2).getLeft());
         assertEquals(50 + 8 + 60 + 8, flow.getMeasuredHeight());
+    }
+
+    @Test
+    public void linesFillTheWidthInsideThePaddingAndAHiddenLastChildKeepsTheLastLine() {
+        FlowLayout flow = new FlowLayout(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.itemSpacing, "16px")
+                .addAttribute(R.attr.lineSpacing, "8px")
+                .build());
+        flow.setPadding(10, 10, 10, 10);
+        int[] widths = {100, 100, 68, 30};
+        for (int width : widths) {
+            flow.addView(new View(flow.getContext()), new ViewGroup.LayoutParams(width, 40));
+        }
+        flow.getChildAt(3).setVisibility(View.GONE);
+
+        // 100 + 16 + 100 + 16 + 68 = 300 fills the 300 px inside the padding exactly.
+        flow.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(1, flow.lines.size());
+        assertEquals(3, flow.lines.get(0).size());
+        assertEquals(320, flow.getMeasuredWidth());
+        assertEquals(10 + 40 + 8 + 10, flow.getMeasuredHeight());
+
+        // One more pixel no longer fits inside the padding, though it would in the whole width.
+        flow.getChildAt(2).getLayoutParams().width = 69;
+        flow.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(2, flow.lines.size());
+        flow.layout(0, 0, 320, flow.getMeasuredHeight());
+        assertEquals(10, flow.getChildAt(2).getLeft());
+        assertEquals(10 + 40 + 8, flow.getChildAt(2).getTop());
     }
 }

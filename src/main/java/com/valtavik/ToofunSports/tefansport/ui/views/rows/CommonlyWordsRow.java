@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import app.common.ResourceUtils;
 public class CommonlyWordsRow extends BaseRow {
     public TextView textView;
     public TextView expandLabel;
+    public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
 
     public CommonlyWordsRow(Context context) {
@@ -100,11 +102,17 @@ public class CommonlyWordsRow extends BaseRow {
         CommonlyWordEntity.DataBean.RecordsBean item = (CommonlyWordEntity.DataBean.RecordsBean) this.getItem();
         String content = item.value;
         textView.setText(content);
+        // A rebound row starts on one line with its label, so the check measures the new text
+        // afresh.
+        textView.setMaxLines(1);
+        expandLabel.setVisibility(VISIBLE);
 
-        // The width is 0 before layout, so the check runs from a global layout listener.
-        textView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            this.updateExpandVisibility(content);
-        });
+        // The width is 0 before layout, so the check runs from a global layout listener. The row
+        // adds one, once, and it reads the text the row is bound to now.
+        if (layoutListener == null) {
+            layoutListener = () -> this.updateExpandVisibility(((CommonlyWordEntity.DataBean.RecordsBean) getItem()).value);
+            textView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        }
     }
 
 }

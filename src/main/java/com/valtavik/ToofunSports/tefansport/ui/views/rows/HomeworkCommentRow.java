@@ -150,7 +150,8 @@ public class HomeworkCommentRow extends BaseRow {
     }
 
     /**
-     * Stops the animation and playback when the row leaves the window.
+     * Stops the animation and playback when the row leaves the window, and releases the player
+     * whether it was playing, paused or done; the next play makes a new one.
      */
     @Override
     public void onDetachedFromWindow() {
@@ -164,7 +165,7 @@ public class HomeworkCommentRow extends BaseRow {
 
         if (mediaManager.isPlaying()) {
             mediaManager.pause();
-            mediaManager.release();
         }
+        mediaManager.release();
     }
 }

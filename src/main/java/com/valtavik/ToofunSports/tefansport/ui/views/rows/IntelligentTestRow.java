@@ -37,7 +37,7 @@ public class IntelligentTestRow extends BaseRow {
      * Notifies listener 1 and hides the reduce control.
      */
     private void onMinusClick(View view) {
-        if (listeners.size() > 0) {
+        if (listeners.size() > 1) {
             RowAdapter.OnRowClickListener listener = (RowAdapter.OnRowClickListener) listeners.get(1);
             listener.onRowClick(this);
         }

@@ -108,7 +108,9 @@ public class TagTypeRow extends BaseRow {
                 selectedCount++;
             }
         }
-        binding.typeTitleCheckbox.setChecked(selectedCount == data.size());
+        // allChecked follows the chips, so a title tap after them flips from what they show.
+        allChecked = selectedCount == data.size();
+        binding.typeTitleCheckbox.setChecked(allChecked);
     }
 
     private void initViews() {

@@ -58,7 +58,14 @@ public class TagTypeRowTest {
         row.binding.flowLayout.getChildAt(1).performClick();
         assertTrue(row.binding.typeTitleCheckbox.isChecked());
 
-        // Bound with every tag selected, the title unselects them all and rebuilds the chips.
+        // With every chip selected, the title unselects them all and rebuilds the chips.
+        row.binding.typeTitleCheckbox.performClick();
+        assertFalse(type.Child.get(0).isChecked || type.Child.get(1).isChecked);
+        assertFalse(row.binding.typeTitleCheckbox.isChecked());
+        row.binding.typeTitleCheckbox.performClick();
+        assertTrue(type.Child.get(0).isChecked && type.Child.get(1).isChecked);
+
+        // Bound with every tag selected, the title unselects them all too.
         row.setItem(type);
         row.binding.typeTitleCheckbox.performClick();
         assertFalse(type.Child.get(0).isChecked || type.Child.get(1).isChecked);
