@@ -139,6 +139,13 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
     public CommonlyWordListPresenter presenter2;
 
     /**
+     * For the system, which recreates a shown dialog after a rotation or a process restore. What
+     * the other constructors were handed is gone then, so onCreate closes the recreated dialog.
+     */
+    public HomeworkCommentDialog() {
+    }
+
+    /**
      * Homework mode. The single receiver is the student, and every edit is written back into
      * homework.commentList and homework.comment.
      */
@@ -669,6 +676,11 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A recreated dialog has lost its comment, receivers and callbacks; its screen opens a new
+        // one where it needs one.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         // The default is 300 dp until a real keyboard height has been saved.
         dialogHeight = PrefsUtils.getInt(getContext(), keyboardHeightKey, DensityUtils.dpToPx(requireContext(), 300));
         setStyle(STYLE_NORMAL, R.style.CustomBottomDialogTheme);
@@ -688,7 +700,10 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         SystemBarUtils.unregisterKeyboardListener(getActivity());
         presenter2.release();
 
-        audioUploader.reset();
+        // A recreated dialog closes before its views, and so its uploader, are made.
+        if (audioUploader != null) {
+            audioUploader.reset();
+        }
 
         if (keyboardListener != null) {
             keyboardListener.onKeyboardClosed();

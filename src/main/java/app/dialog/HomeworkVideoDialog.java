@@ -189,20 +189,22 @@ public class HomeworkVideoDialog extends DimmedDialogFragment {
 
     private void onItemRemoved(BaseRow row) {
         LessonEntity.DataBean.RecordsBean bean = (LessonEntity.DataBean.RecordsBean) row.getItem();
-        // Expects an entry for this lesson to already exist.
+        // The entry is gone when selectLesson has reset the map since this lesson was added.
         HomeworkSelectedProjectBean selectedProjectBean = selectedProjects.get(bean.lessonId);
-        for (Object obj : selectedProjectBean.projectList) {
-            LessonEntity.DataBean.RecordsBean item = (LessonEntity.DataBean.RecordsBean) obj;
-            if (item.lessonId.equals(bean.lessonId)) {
-                selectedProjectBean.projectList.remove(obj);
-                // Breaking right after remove keeps the for-each iterator from stepping over the
-                // changed list.
-                break;
+        if (selectedProjectBean != null) {
+            for (Object obj : selectedProjectBean.projectList) {
+                LessonEntity.DataBean.RecordsBean item = (LessonEntity.DataBean.RecordsBean) obj;
+                if (item.lessonId.equals(bean.lessonId)) {
+                    selectedProjectBean.projectList.remove(obj);
+                    // Breaking right after remove keeps the for-each iterator from stepping over
+                    // the changed list.
+                    break;
+                }
             }
-        }
-        // An emptied list drops the lesson key, so the map never keeps empty entries.
-        if (selectedProjectBean.projectList.size() == 0) {
-            selectedProjects.remove(bean.lessonId);
+            // An emptied list drops the lesson key, so the map never keeps empty entries.
+            if (selectedProjectBean.projectList.size() == 0) {
+                selectedProjects.remove(bean.lessonId);
+            }
         }
         bean.homeworkNumber--;
         row.setItem(bean);
@@ -254,6 +256,19 @@ public class HomeworkVideoDialog extends DimmedDialogFragment {
             ImageLoader.loadImage(requireContext(), bean.cover, binding.videoImageView, -1);
         }
         binding.videoPlay.setVisibility(bean.resourceList.size() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The player goes with the dialog's views: a dismissed dialog plays nothing on and holds no
+     * decoder.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (videoPlayer != null && videoPlayer.player != null) {
+            videoPlayer.player.release();
+            videoPlayer.player = null;
+        }
     }
 
     public void setCallback(ConfirmCallback callback) {

@@ -32,6 +32,13 @@ public class MessageDialogFragment extends DialogFragment {
 
     public PermissionsHintBinding binding;
 
+    /**
+     * For the system, which recreates a shown dialog after a rotation or a process restore. Only
+     * the one who showed it can close it, and that reference is gone then, so onCreate closes it.
+     */
+    public MessageDialogFragment() {
+    }
+
     public MessageDialogFragment(String title, String message) {
         this.title = title;
         this.message = message;
@@ -63,6 +70,9 @@ public class MessageDialogFragment extends DialogFragment {
         // 0 equals DialogFragment.STYLE_NORMAL. The style has to be set here, before the dialog is
         // built.
         setStyle(0, R.style.load_dialog_style);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -21,6 +21,21 @@ public class ScoreRangeDialog extends FullSheetDialogFragment {
     }
 
     /**
+     * For the system, which recreates a shown dialog after a rotation or a process restore. The
+     * levels and the callback are gone then, so onCreate closes the recreated dialog.
+     */
+    public ScoreRangeDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    /**
      * The list is kept as given and handed to the layout in initViews.
      */
     public ScoreRangeDialog(List<Integer> levels) {

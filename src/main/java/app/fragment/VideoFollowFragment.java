@@ -1,5 +1,6 @@
 package app.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -54,6 +55,13 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 	public String keyword = "";
 	public List<String> chapterIds;
 	public HomeworkCoursesListActivity.ProjectSelectionCallback listener;
+
+	/**
+	 * For the system, which recreates the fragment after a rotation or a process restore. The type
+	 * and listener are gone then, and the screen adds a new fragment, so onCreate removes this one.
+	 */
+	public VideoFollowFragment() {
+	}
 
 	public VideoFollowFragment(String type, HomeworkCoursesListActivity.ProjectSelectionCallback listener) {
 		setListener(listener);
@@ -137,11 +145,21 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			getParentFragmentManager().beginTransaction().remove(this).commit();
+		}
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		// The lesson presenter is released only here, while the base class releases the chapter
-		// presenter in onDestroyView.
-		coursePresenter.release();
+		// presenter in onDestroyView. A recreated fragment is removed before it has one.
+		if (coursePresenter != null) {
+			coursePresenter.release();
+		}
 	}
 
 	@Override
@@ -179,6 +197,10 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 	@Override
 	public void onError(String msg) {
 		ToastUtils.showShortToast(msg);
+		// A failed load-more gives its page back, so the next pull asks for that page again.
+		if (binding.refreshLayout.isLoading()) {
+			page--;
+		}
 		// Both animations are ended as failed, since the error does not say which request it came
 		// from.
 		binding.refreshLayout.finishRefresh(false);

@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,6 +24,7 @@ import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.entity.CommentAttachBean;
 import com.valtavik.ToofunSports.tefansport.entity.HomeworkStudentDetailEntity.StudentDetailData.CommentItem;
 import com.valtavik.ToofunSports.tefansport.ui.activitys.MainActivity;
+import com.valtavik.ToofunSports.tefansport.ui.activitys.MyFlutterDialogActivity;
 import com.valtavik.ToofunSports.tefansport.ui.views.rows.HomeworkCommentRow;
 
 import java.io.File;
@@ -152,6 +155,28 @@ public class HomeworkCommentDialogTest {
         assertEquals(items.get(1).attach.path, url);
         assertEquals("voice-2", new String(new URL(url).openStream().readAllBytes()));
         assertEquals(1, list.get(0).getAsJsonObject().getAsJsonObject("Attach").get("Duration").getAsInt());
+    }
+
+    @Test
+    public void aRecreatedScreenClosesTheRecreatedDialogsAndShowsOneNew() throws Exception {
+        host = new CommentDialogHost().open(List.of("stu-1"), "hw-1", null, null);
+        // The microphone's explanation shows over the dialog while the permission is asked.
+        host.dialog.binding3.audioTextView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.dialog.getChildFragmentManager().findFragmentByTag("dialogFragment") instanceof MessageDialogFragment);
+
+        // A rotation: the screen opens a new dialog from its intent, with its callbacks.
+        MyFlutterDialogActivity screen = host.controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        assertEquals(1, shown.size());
+        HomeworkCommentDialog dialog = (HomeworkCommentDialog) shown.get(0);
+        assertEquals("hw-1", dialog.homeworkId);
+        assertTrue(dialog.getChildFragmentManager().getFragments().isEmpty());
+        click(dialog.binding3.excellentImageView);
+        click(dialog.binding3.completeTextView);
+        await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     @Test

@@ -3,6 +3,8 @@ package app.dialog;
 import static app.dialog.CommentDialogHost.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +67,41 @@ public class HomeworkVideoDialogTest {
         assertEquals(0, data.records.get(1).homeworkNumber);
         assertEquals(View.GONE, b.binding.homeworkNumberContainer.getVisibility());
         assertEquals(1, selected.get("a").projectList.size());
+
+        // Picking another lesson resets the selection to it; b's count stays and can still go down.
+        click(b.binding.sectionView);
+        click(b);
+        assertEquals(Set.of("b"), selected.keySet());
+        dialog.binding.recyclerView.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(Set.of("a"), selected.keySet());
+        dialog.binding.recyclerView.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        b = (HomeworkSectionRow) dialog.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        click(b.binding.selectView);
+        assertEquals(0, data.records.get(1).homeworkNumber);
+        assertEquals(Set.of("a"), selected.keySet());
+    }
+
+    @Test
+    public void theLessonsPlayerIsReleasedWithTheDialog() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LessonEntity.DataBean.RecordsBean withVideo = lesson("a");
+        LessonEntity.DataBean.RecordsBean.ResourceListBean video = new LessonEntity.DataBean.RecordsBean.ResourceListBean();
+        video.path = "/media/a.mp4";
+        withVideo.resourceList.add(video);
+        LessonEntity lessons = new LessonEntity();
+        lessons.setData(new LessonEntity.DataBean());
+        lessons.getData().records = new ArrayList<>(List.of(withVideo));
+        HomeworkVideoDialog dialog = new HomeworkVideoDialog(lessons, new HashMap<>());
+        dialog.show(activity.getSupportFragmentManager(), "dialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.binding.videoPlay);
+        assertTrue(dialog.videoPlayer.player.getPlayWhenReady());
+
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dialog.videoPlayer.player);
     }
 }

@@ -43,7 +43,9 @@ public class TefanApplication extends Application {
         // 1024*1024*100 is 104,857,600 bytes, i.e. 100 MiB.
         LeastRecentlyUsedCacheEvictor cateage = new LeastRecentlyUsedCacheEvictor(1024*1024*100) ;
         if(cache==null){
-            cache = new SimpleCache(this.getCacheDir(), cateage, new StandaloneDatabaseProvider(this));
+            // A folder of its own: the cache deletes every file it does not know in its folder, and
+            // the cache root also holds recordings and other caches.
+            cache = new SimpleCache(new File(this.getCacheDir(), "media"), cateage, new StandaloneDatabaseProvider(this));
         }
 
     }

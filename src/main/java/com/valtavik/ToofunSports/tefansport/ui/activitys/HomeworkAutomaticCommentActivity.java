@@ -23,6 +23,7 @@ import java.util.Objects;
 import app.adapter.RowAdapter;
 import app.binding.HomeworkAutomaticCommentBinding;
 import app.common.ClickUtils;
+import app.common.ToastUtils;
 import app.mvp.BasePresenter;
 import app.presenter.CommentRulePresenter;
 import app.presenter.ObjectPresenter;
@@ -173,23 +174,32 @@ public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements
 
     @Override
     public void onSettingsLoaded(String errorMsg) {
+        // A failed save puts the switch back to what is stored, without saving again.
+        if (settings != null) {
+            binding.autoCommentSwitch.setOnCheckedChangeListener(null);
+            binding.autoCommentSwitch.setChecked(settings.autoComment == 1);
+            binding.autoCommentSwitch.setOnCheckedChangeListener(this::onAutoCommentChecked);
+        }
     }
 
     @Override
     public void onDeleteError(String errorMsg) {
+        ToastUtils.showShortToast(errorMsg);
     }
 
     @Override
     public void onRuleDeleted(ObjectEntity result) {
         if (settings == null) return;
-        // If no id matches, index stays 0. If ids repeat, the last match is used.
-        int index = 0;
+        // If ids repeat, the last match is used. If none matches, the rule is already gone from
+        // the list, as after a second delete of the same rule, and nothing is removed.
+        int index = -1;
         for (int i = 0; i < settings.cmntRuleList.size(); i++) {
             HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean bean = (HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean) selectedRow.getItem();
             if (Objects.equals(settings.cmntRuleList.get(i).hmwkCmntRuleId, bean.hmwkCmntRuleId)) {
                 index = i;
             }
         }
+        if (index == -1) return;
         // The adapter's list is edited and then stored back into settings, so both hold the same
         // data.
         List<HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean> data = adapter.getItems();

@@ -40,8 +40,14 @@ public class HomeworkCommentCommonlyWordsActivity extends BaseMVPActivity implem
     public HomeworkCommentCommonlyWordsBinding binding;
     public RowAdapter<CommonlyWordsManageRow, CommonlyWordEntity.DataBean.RecordsBean> adapter;
     public List<CommonlyWordEntity.DataBean.RecordsBean> wordList;
+    /**
+     * The word being edited and its row. Adding and deleting keep their own words, so a pending
+     * edit is not changed by them.
+     */
     public CommonlyWordEntity.DataBean.RecordsBean selectedWord;
     public BaseRow selectedRow;
+    public CommonlyWordEntity.DataBean.RecordsBean addedWord;
+    public CommonlyWordEntity.DataBean.RecordsBean deletedWord;
 
     public static void start(Context context, Bundle bundle) {
         AppUtils.startActivityWithBundle(context, HomeworkCommentCommonlyWordsActivity.class, bundle);
@@ -95,10 +101,10 @@ public class HomeworkCommentCommonlyWordsActivity extends BaseMVPActivity implem
             @Override
             public void onConfirm(String content) {
                 // The local bean only holds the pending input (pid "0"). On success the entity
-                // returned by the server is added instead, and selectedWord is cleared.
-                selectedWord = new CommonlyWordEntity.DataBean.RecordsBean();
-                selectedWord.value = content;
-                selectedWord.pid = "0";
+                // returned by the server is added instead, and addedWord is cleared.
+                addedWord = new CommonlyWordEntity.DataBean.RecordsBean();
+                addedWord.value = content;
+                addedWord.pid = "0";
                 dialog.dismiss();
                 ((CommonlyWordPresenter) presenter).addCommonlyWord(content);
             }
@@ -112,9 +118,8 @@ public class HomeworkCommentCommonlyWordsActivity extends BaseMVPActivity implem
     }
 
     private void onDeleteWord(BaseRow row) {
-        selectedRow = row;
-        selectedWord = (CommonlyWordEntity.DataBean.RecordsBean) row.getItem();
-        ((CommonlyWordPresenter) presenter).deleteCommonlyWord(selectedWord.hmwkCmntTplId);
+        deletedWord = (CommonlyWordEntity.DataBean.RecordsBean) row.getItem();
+        ((CommonlyWordPresenter) presenter).deleteCommonlyWord(deletedWord.hmwkCmntTplId);
     }
 
     private void onEditWord(BaseRow row) {
@@ -155,7 +160,7 @@ public class HomeworkCommentCommonlyWordsActivity extends BaseMVPActivity implem
             adapter.notifyItemRangeChanged(0, adapter.getItems().size() - 1);
             binding.recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
         }
-        selectedWord = null;
+        addedWord = null;
         ToastUtils.showShortToast(result.getInfo());
     }
 
@@ -169,20 +174,21 @@ public class HomeworkCommentCommonlyWordsActivity extends BaseMVPActivity implem
 
     @Override
     public void onCommonlyWordDeleted(ObjectEntity result) {
-        // Matching is by reference, so selectedWord must be the same object the adapter holds, as
-        // set in onDeleteWord.
+        // Matching is by reference, so deletedWord must be the same object the adapter holds, as
+        // set in onDeleteWord. A word already gone from the list has nothing left to remove.
         int id = -1;
         for (int i = 0; i < adapter.getItems().size(); i++) {
-            if (selectedWord == adapter.getItems().get(i)) {
+            if (deletedWord == adapter.getItems().get(i)) {
                 id = i;
                 break;
             }
         }
+        if (id == -1) return;
         List<CommonlyWordEntity.DataBean.RecordsBean> data = adapter.getItems();
         data.remove(id);
         adapter.notifyItemRemoved(id);
         adapter.notifyItemRangeChanged(id, data.size());
-        selectedWord = null;
+        deletedWord = null;
         ToastUtils.showShortToast(result.getInfo());
     }
 
@@ -193,7 +199,7 @@ public class HomeworkCommentCommonlyWordsActivity extends BaseMVPActivity implem
 
     @Override
     public void onSaveError(String errorMsg) {
-
+        ToastUtils.showShortToast(errorMsg);
     }
 
     @Override

@@ -141,9 +141,16 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Teac
                 });
             }
 
+            /**
+             * A failed upload ends this submit: the rule is not saved, and the next submit uploads
+             * again what is still local.
+             */
             @Override
             public void onUploadFailure(PutObjectRequest putRequest, String msg) {
-
+                runOnUiThread(() -> {
+                    ToastUtils.showShortToast(msg);
+                    hideLoading();
+                });
             }
         });
         // Display names for score levels 1 to 5, used by refreshLevelText.

@@ -127,11 +127,14 @@ public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implemen
 
     @Override
     public void onSettingsLoaded(String msg) {
+        // The switch goes back without its listener, so reverting sends no save of its own.
+        binding.switchView.setOnCheckedChangeListener(null);
         if (settings != null) {
             binding.switchView.setChecked(settings.autoRemind == 1);
         } else {
             binding.switchView.setChecked(false);
         }
+        binding.switchView.setOnCheckedChangeListener((compoundButton, b) -> saveSettings(b));
     }
 
     @Override

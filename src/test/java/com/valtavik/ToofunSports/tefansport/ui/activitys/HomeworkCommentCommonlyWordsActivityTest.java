@@ -15,6 +15,7 @@ import com.valtavik.ToofunSports.tefansport.ui.views.rows.CommonlyWordsManageRow
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -25,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.dialog.CommentDialogHost;
 import app.dialog.InputDialogFragment;
+import backend.BackendStandIn;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /** The commonly used words screen as the comment dialog opens it, against the backend stand-in. */
@@ -87,5 +91,33 @@ public class HomeworkCommentCommonlyWordsActivityTest {
         host.controller.pause().resume();
         await(() -> values(host.dialog.commonlyWordsAdapter.getItems()).equals(List.of("Keep it up", "Stand tall")));
         assertFalse(values(screen.adapter.getItems()).contains("Run tall"));
+    }
+
+    @Test
+    public void anAddWhileAnEditAndADeleteArePendingLeavesThemTheirOwnWords() throws Exception {
+        host = new CommentDialogHost().open(List.of("stu-1"), "hw-1", null, null);
+        // The stand-in holds its edit and delete answers until the add has come back.
+        CountDownLatch hold = new CountDownLatch(1);
+        BackendStandIn standIn = new BackendStandIn();
+        host.backend.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (request.getPath().endsWith("Edit") || request.getPath().endsWith("Del")) hold.await(30, TimeUnit.SECONDS);
+                return standIn.dispatch(request);
+            }
+        });
+        click(host.dialog.binding3.manageTextView);
+        screen = Robolectric.buildActivity(HomeworkCommentCommonlyWordsActivity.class, shadowOf(host.screen).getNextStartedActivity()).setup().get();
+        click(((CommonlyWordsManageRow) row(screen.binding.recyclerView, 0)).binding.editImageView);
+        prompt().binding2.inputEditText.setText("Keep going");
+        click(prompt().binding2.positiveButton);
+        click(((CommonlyWordsManageRow) row(screen.binding.recyclerView, 1)).binding.deleteImageView);
+        click(screen.binding.addButton);
+        prompt().binding2.inputEditText.setText("Run tall");
+        click(prompt().binding2.positiveButton);
+        await(() -> screen.adapter.getItems().size() == 3);
+
+        hold.countDown();
+        await(() -> screen.adapter.getItems().size() == 2 && screen.selectedWord == null);
+        assertEquals(List.of("Keep going", "Run tall"), values(screen.adapter.getItems()));
     }
 }

@@ -36,11 +36,13 @@ import app.homework.HomeworkPreviewItem;
 import java.util.Set;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.valtavik.ToofunSports.tefansport.entity.ChapterRecordEntity;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +66,10 @@ import backend.BackendStandIn;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** The course list as Dart opens it through FlutterBridge, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +77,7 @@ public class HomeworkCoursesListActivityTest {
     private MockWebServer server;
     private MainActivity main;
     private ShadowActivity.IntentForResult started;
+    private ActivityController<HomeworkCoursesListActivity> controller;
     private final List<Object> answers = new ArrayList<>();
 
     @Before
@@ -109,7 +115,7 @@ public class HomeworkCoursesListActivityTest {
             @Override public void notImplemented() { answers.add("notImplemented"); }
         });
         started = shadowOf(main).getNextStartedActivityForResult();
-        ActivityController<HomeworkCoursesListActivity> controller = Robolectric.buildActivity(HomeworkCoursesListActivity.class, started.intent).setup();
+        controller = Robolectric.buildActivity(HomeworkCoursesListActivity.class, started.intent).setup();
         return controller.get();
     }
 
@@ -130,9 +136,14 @@ public class HomeworkCoursesListActivityTest {
         waitFor(() -> fragment.adapter != null && fragment.adapter.getItems().size() == 3);
         assertEquals(List.of("Rope skipping", "Running drills", "Rope tricks"), chapterNames(fragment));
 
-        click(screen.binding.confirmTextView);
-        assertTrue(screen.isFinishing());
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        // A rotation: the screen adds its new list, and the recreated one removes itself.
+        HomeworkCoursesListActivity rotated = controller.recreate().get();
+        waitFor(() -> videoFollow(rotated).adapter != null && videoFollow(rotated).adapter.getItems().size() == 3);
+        assertEquals(List.of(videoFollow(rotated)), rotated.getSupportFragmentManager().getFragments());
+
+        click(rotated.binding.confirmTextView);
+        assertTrue(rotated.isFinishing());
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(rotated).getResultIntent());
         assertEquals(List.of("{}"), answers);
     }
 
@@ -149,6 +160,12 @@ public class HomeworkCoursesListActivityTest {
         refresh.resetNoMoreData(); // as a real pull's Refreshing state does
         pull(refresh, "mRefreshListener");
         waitFor(() -> fragment.adapter.getItems().size() == 1);
+        // A load-more that fails gives its page back: the next one asks for page 2 again.
+        server.setDispatcher(new Dispatcher() {
+            @Override public MockResponse dispatch(RecordedRequest request) { return new MockResponse().setResponseCode(500); }
+        });
+        loadMore(refresh, () -> fragment.page == 1);
+        server.setDispatcher(new BackendStandIn());
         pull(refresh, "mLoadMoreListener");
         waitFor(() -> fragment.adapter.getItems().size() == 2);
         assertEquals(2, fragment.page);
@@ -188,6 +205,20 @@ public class HomeworkCoursesListActivityTest {
 
     static boolean noMoreData(SmartRefreshLayout layout) throws Exception {
         return (Boolean) field(layout, "mFooterNoMoreData");
+    }
+
+    /**
+     * A pull-up as the layout runs it: it is loading while its listener asks for the next page,
+     * until done; then it is put back at rest, as its footer (art not in the build) would.
+     */
+    static void loadMore(SmartRefreshLayout layout, BooleanSupplier done) throws Exception {
+        Method loading = SmartRefreshLayout.class.getDeclaredMethod("setStateDirectLoading", boolean.class);
+        loading.setAccessible(true);
+        loading.invoke(layout, true);
+        waitFor(done);
+        Method state = SmartRefreshLayout.class.getDeclaredMethod("notifyStateChanged", RefreshState.class);
+        state.setAccessible(true);
+        state.invoke(layout, RefreshState.None);
     }
 
     /** What the layout calls when pulled (its header and footer art is not in the build). */

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.entity.HomeworkSettingsInfoEntity;
+import com.valtavik.ToofunSports.tefansport.entity.ObjectEntity;
 import com.valtavik.ToofunSports.tefansport.ui.views.pickerview.TimePickerDialog;
 import com.valtavik.ToofunSports.tefansport.ui.views.rows.AutomaticCommentRow;
 import com.valtavik.ToofunSports.tefansport.ui.views.rows.TagRow;
@@ -38,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.common.OssUploader;
 import app.dialog.HomeworkCommentDialog;
@@ -175,6 +178,9 @@ public class HomeworkSettingsFlowTest {
         click(row.binding.deleteComment);
         await(() -> auto.adapter.getItemCount() == 0);
         assertEquals("r-1", sent("homework/cmntRuleDel").get("HmwkCmntRuleId").getAsString());
+        // A second success for that rule, as after a double tap, finds it gone and removes nothing.
+        auto.onRuleDeleted(new ObjectEntity());
+        assertEquals(0, auto.adapter.getItemCount());
 
         // Back hands the changed settings to the settings screen.
         auto.onBackPressed();
@@ -258,10 +264,15 @@ public class HomeworkSettingsFlowTest {
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
         dialog.binding3.audioTextView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         String local = dialog.commentAdapter.getItems().get(0).attach.path;
-        Files.write(new File(local).toPath(), "voice".getBytes());
         click(dialog.binding3.completeTextView);
         assertTrue(editor.binding.btnSubmit.isEnabled());
 
+        // The file is not there yet: its upload fails, the toast tells so and the screen is usable again.
+        click(editor.binding.btnSubmit);
+        await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()) && !editor.loadingDialog.isShowing());
+        assertFalse(editor.isFinishing());
+
+        Files.write(new File(local).toPath(), "voice".getBytes());
         click(editor.binding.btnSubmit);
         await(() -> editor.isFinishing());
         JsonObject rule = sent("homework/cmntRuleEdit");
@@ -315,8 +326,9 @@ public class HomeworkSettingsFlowTest {
 
     @Test
     public void submitNeedsClassesLevelsAndACommentLevelOrItem() throws Exception {
-        HomeworkCommentRuleActivity editor = Robolectric.buildActivity(HomeworkCommentRuleActivity.class,
-                new Intent(main, HomeworkCommentRuleActivity.class)).setup().get();
+        ActivityController<HomeworkCommentRuleActivity> controller = Robolectric.buildActivity(HomeworkCommentRuleActivity.class,
+                new Intent(main, HomeworkCommentRuleActivity.class)).setup();
+        HomeworkCommentRuleActivity editor = controller.get();
         await(() -> editor.classes != null);
         assertFalse(editor.binding.btnSubmit.isEnabled());
         click(editor.binding.btnSelectClass);
@@ -335,5 +347,11 @@ public class HomeworkSettingsFlowTest {
         editor.levels = new ArrayList<>();
         editor.updateSubmitEnabled();
         assertFalse(editor.binding.btnSubmit.isEnabled());
+
+        // A rotation while the score range is open: the recreated sheet, whose callback is gone, closes.
+        click(editor.binding.btnScoreRange);
+        HomeworkCommentRuleActivity rotated = controller.recreate().get();
+        shadowOf(rotated.getMainLooper()).idle();
+        assertTrue(rotated.getSupportFragmentManager().getFragments().isEmpty());
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.valtavik.ToofunSports.tefansport.TefanApplication;
+
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -46,5 +48,18 @@ public class MainActivityTest {
             @Override public void notImplemented() { answers.add("notImplemented"); }
         });
         assertEquals(List.of("notImplemented"), answers);
+    }
+
+    @Test
+    public void theMediaCacheLeavesTheFilesOfTheCacheRootAlone() throws Exception {
+        TefanApplication app = (TefanApplication) RuntimeEnvironment.getApplication();
+        File recording = new File(app.getCacheDir(), "1700000000000.amr");
+        assertTrue(recording.createNewFile());
+        // The next start builds the cache anew; it has read its folder once getKeys answers.
+        app.cache.release();
+        app.cache = null;
+        app.onCreate();
+        app.cache.getKeys();
+        assertTrue(recording.exists());
     }
 }
