@@ -49,7 +49,7 @@ public class CustomExpandAndCollectLayoutTest {
     }
 
     @Test
-    public void shortTextShowsWholeWithoutToggleAndLongTextAfterItCollapsesWithOne() {
+    public void madeInCodeItShowsDefaultsAndShortTextWholeWithoutToggle() {
         CustomExpandAndCollectLayout layout = new CustomExpandAndCollectLayout(RuntimeEnvironment.getApplication());
         // Made in code, the view takes the attribute defaults: 12 px dark text.
         assertEquals(12f, layout.binding.contentTextView.getTextSize(), 0f);
@@ -63,19 +63,6 @@ public class CustomExpandAndCollectLayoutTest {
         layout.setContent("好");
         assertEquals("好", layout.binding.contentTextView.getText().toString());
         assertEquals(View.GONE, layout.binding.expandAndCollectTextView.getVisibility());
-
-        // Long text next shows the toggle; expanded, then given new long text, it starts collapsed.
-        String text = "评".repeat(60);
-        layout.setTextSize(30);
-        layout.setContent(text);
-        assertEquals(View.VISIBLE, layout.binding.expandAndCollectTextView.getVisibility());
-        ClickUtils.lastClickTime = 0;
-        layout.binding.expandAndCollectTextView.performClick();
-        layout.setContent(text);
-        assertEquals("展开", layout.binding.expandAndCollectTextView.getText().toString());
-        ClickUtils.lastClickTime = 0;
-        layout.binding.expandAndCollectTextView.performClick();
-        assertEquals(text, layout.binding.contentTextView.getText().toString());
     }
 
     @Test

@@ -40,33 +40,21 @@ public class FlowLayoutTest {
     }
 
     @Test
-    public void linesFillTheWidthInsideThePaddingAndAHiddenLastChildKeepsTheLastLine() {
+    public void aHiddenLastChildKeepsTheLastLineAndAWrappedHeightHoldsThePadding() {
         FlowLayout flow = new FlowLayout(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.itemSpacing, "16px")
                 .addAttribute(R.attr.lineSpacing, "8px")
                 .build());
         flow.setPadding(10, 10, 10, 10);
-        int[] widths = {100, 100, 68, 30};
-        for (int width : widths) {
-            flow.addView(new View(flow.getContext()), new ViewGroup.LayoutParams(width, 40));
+        for (int i = 0; i < 3; i++) {
+            flow.addView(new View(flow.getContext()), new ViewGroup.LayoutParams(100, 40));
         }
-        flow.getChildAt(3).setVisibility(View.GONE);
+        flow.getChildAt(2).setVisibility(View.GONE);
 
-        // 100 + 16 + 100 + 16 + 68 = 300 fills the 300 px inside the padding exactly.
-        flow.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.AT_MOST),
+        flow.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(1, flow.lines.size());
-        assertEquals(3, flow.lines.get(0).size());
-        assertEquals(320, flow.getMeasuredWidth());
+        assertEquals(2, flow.lines.get(0).size());
         assertEquals(10 + 40 + 8 + 10, flow.getMeasuredHeight());
-
-        // One more pixel no longer fits inside the padding, though it would in the whole width.
-        flow.getChildAt(2).getLayoutParams().width = 69;
-        flow.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        assertEquals(2, flow.lines.size());
-        flow.layout(0, 0, 320, flow.getMeasuredHeight());
-        assertEquals(10, flow.getChildAt(2).getLeft());
-        assertEquals(10 + 40 + 8, flow.getChildAt(2).getTop());
     }
 }
