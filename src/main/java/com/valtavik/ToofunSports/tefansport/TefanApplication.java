@@ -21,9 +21,9 @@ public class TefanApplication extends Application {
      * called before onCreate.
      */
     public static String getApkDir() {
-        File mf = new File(apkDir);
-        if (!mf.exists()) {
-            mf.mkdirs();
+        File apkFolder = new File(apkDir);
+        if (!apkFolder.exists()) {
+            apkFolder.mkdirs();
         }
         return apkDir;
     }
@@ -40,12 +40,11 @@ public class TefanApplication extends Application {
         // Runs first in onCreate, so appContext and apkDir are set before the cache is built.
         initPaths();
         instance = this;
-        // 1024*1024*100 is 104,857,600 bytes, i.e. 100 MiB.
-        LeastRecentlyUsedCacheEvictor cateage = new LeastRecentlyUsedCacheEvictor(1024*1024*100) ;
+        LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(1024*1024*100) ;
         if(cache==null){
             // A folder of its own: the cache deletes every file it does not know in its folder, and
             // the cache root also holds recordings and other caches.
-            cache = new SimpleCache(new File(this.getCacheDir(), "media"), cateage, new StandaloneDatabaseProvider(this));
+            cache = new SimpleCache(new File(this.getCacheDir(), "media"), evictor, new StandaloneDatabaseProvider(this));
         }
 
     }
