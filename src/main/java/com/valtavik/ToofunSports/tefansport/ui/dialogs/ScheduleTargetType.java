@@ -3,10 +3,7 @@ package com.valtavik.ToofunSports.tefansport.ui.dialogs;
 /**
  * type
  */
-public enum ScheduleTargetDialog$Type {
-    /**
-     * Constant order fixes each ordinal, so reordering changes ordinal().
-     */
+public enum ScheduleTargetType {
     HeartRate,        // heart rate
     MotionDensity,    // motion density
     Calories,         // Calories
