@@ -28,7 +28,7 @@ import app.common.PrefsUtils;
 import app.common.SystemBarUtils;
 import app.common.TextWatcherBinder;
 import app.common.ToastUtils;
-import listener.KeyboardHeightListenerHolder;
+import listener.DialogCloseListener;
 import app.widget.TextChangeListener;
 import app.mvp.BasePresenter;
 import app.presenter.CommonlyWordListPresenter;
@@ -132,7 +132,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
     public PermissionCallback permissionCallback;
     public ActivityResultLauncher<String[]> permissionLauncher;
 
-    public KeyboardHeightListenerHolder keyboardListener;
+    public DialogCloseListener closeListener;
 
     public BaseRow currentRow = null;
 
@@ -705,8 +705,8 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
             audioUploader.reset();
         }
 
-        if (keyboardListener != null) {
-            keyboardListener.onKeyboardClosed();
+        if (closeListener != null) {
+            closeListener.onDialogClosed();
         }
     }
 
@@ -871,8 +871,8 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         this.dismissCallback = dismissCallback;
     }
 
-    public void setKeyboardListener(KeyboardHeightListenerHolder keyboardListener) {
-        this.keyboardListener = keyboardListener;
+    public void setCloseListener(DialogCloseListener closeListener) {
+        this.closeListener = closeListener;
     }
 
     @Override

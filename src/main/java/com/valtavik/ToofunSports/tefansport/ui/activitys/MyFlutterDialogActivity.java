@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.HomeworkCommentDialog;
-import listener.KeyboardHeightListenerHolder;
+import listener.DialogCloseListener;
 
 import com.valtavik.ToofunSports.R;
 import com.valtavik.ToofunSports.tefansport.entity.HomeworkStudentDetailEntity;
@@ -21,7 +21,7 @@ import java.util.List;
  * Shows a homework comment dialog in its own activity. When the dialog is dismissed through its
  * callback, the caller receives RESULT_OK with "result" set to 1.
  */
-public class MyFlutterDialogActivity extends AppCompatActivity implements KeyboardHeightListenerHolder {
+public class MyFlutterDialogActivity extends AppCompatActivity implements DialogCloseListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,14 +72,14 @@ public class MyFlutterDialogActivity extends AppCompatActivity implements Keyboa
             }
         });
         dialog.show(getSupportFragmentManager(), "commentDialog");
-        dialog.setKeyboardListener(this);
+        dialog.setCloseListener(this);
     }
 
     /**
      * Finishing here sets no result of its own.
      */
     @Override
-    public void onKeyboardClosed() {
+    public void onDialogClosed() {
         finish();
     }
 }

@@ -1,6 +1,6 @@
 package listener;
 
 /** Told when the comment dialog goes, so the screen that holds it can close too. */
-public interface KeyboardHeightListenerHolder {
-    void onKeyboardClosed();
+public interface DialogCloseListener {
+    void onDialogClosed();
 }
