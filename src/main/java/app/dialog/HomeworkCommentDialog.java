@@ -65,7 +65,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
 
     public List<String> receiverIds;
 
-    public DialogCommentBinding binding3;
+    public DialogCommentBinding commentBinding;
 
     public InputMethodManager inputMethodManager;
 
@@ -183,8 +183,8 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding3 = DialogCommentBinding.inflate(getLayoutInflater());
-        addContentView(binding3.getRoot(), null);
+        commentBinding = DialogCommentBinding.inflate(getLayoutInflater());
+        addContentView(commentBinding.getRoot(), null);
         attitudeIcons = new HashMap<>();
         initViews();
     }
@@ -268,7 +268,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
 
         enable = enable || commentAdapter.getItems().size() > 0;
 
-        binding3.completeTextView.setEnabled(enable);
+        commentBinding.completeTextView.setEnabled(enable);
     }
 
     public final void selectAttitude(int score) {
@@ -278,13 +278,13 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
 
         switch (Attitude.fromValue(score)) {
             case Excellent:
-                toggleAttitude(binding3.excellentImageView);
+                toggleAttitude(commentBinding.excellentImageView);
                 break;
             case Encourage:
-                toggleAttitude(binding3.encourageImageView);
+                toggleAttitude(commentBinding.encourageImageView);
                 break;
             case ComeOn:
-                toggleAttitude(binding3.comeOnImageView);
+                toggleAttitude(commentBinding.comeOnImageView);
                 break;
             default:
                 break;
@@ -352,7 +352,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
     public final void bindTouchListeners() {
         // Returning false lets the EditText still handle the touch, so focus and cursor behave as
         // usual.
-        binding3.contentEditText.setOnTouchListener(new View.OnTouchListener() {
+        commentBinding.contentEditText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 hideInputArea();
@@ -360,10 +360,10 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
             }
         });
 
-        ClickUtils.setDebouncedClickListener(binding3.completeTextView, this::onSubmitClick);
-        ClickUtils.setDebouncedClickListener(binding3.sendButton, this::addTextComment);
-        ClickUtils.setDebouncedClickListener(binding3.commonlyTextView, this::onToggleInputClick);
-        ClickUtils.setDebouncedClickListener(binding3.manageTextView, this::openCommonlyWords);
+        ClickUtils.setDebouncedClickListener(commentBinding.completeTextView, this::onSubmitClick);
+        ClickUtils.setDebouncedClickListener(commentBinding.sendButton, this::addTextComment);
+        ClickUtils.setDebouncedClickListener(commentBinding.commonlyTextView, this::onToggleInputClick);
+        ClickUtils.setDebouncedClickListener(commentBinding.manageTextView, this::openCommonlyWords);
     }
 
     private void addTextComment(View view) {
@@ -381,11 +381,11 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         selectedWord = null;
 
         // Clearing the text fires the watcher, which empties inputText and disables send.
-        binding3.contentEditText.setText("");
+        commentBinding.contentEditText.setText("");
     }
 
     private void onToggleInputClick(View view) {
-        if (binding3.commonGroup.getVisibility() == View.VISIBLE) {
+        if (commentBinding.commonGroup.getVisibility() == View.VISIBLE) {
             hideInputArea();
         } else {
             showKeyboard();
@@ -487,7 +487,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
 
         // This is posted so it runs after layout. Otherwise the bar heights read in
         // adjustListHeight would still be 0.
-        binding3.getRoot().post(new Runnable() {
+        commentBinding.getRoot().post(new Runnable() {
             @Override
             public void run() {
                 showInputArea();
@@ -510,38 +510,38 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
 
         // The map must be filled before selectAttitude and updateSubmitEnabled below, because both
         // walk it.
-        attitudeIcons.put(Attitude.Excellent, binding3.excellentImageView);
-        attitudeIcons.put(Attitude.Encourage, binding3.encourageImageView);
-        attitudeIcons.put(Attitude.ComeOn, binding3.comeOnImageView);
+        attitudeIcons.put(Attitude.Excellent, commentBinding.excellentImageView);
+        attitudeIcons.put(Attitude.Encourage, commentBinding.encourageImageView);
+        attitudeIcons.put(Attitude.ComeOn, commentBinding.comeOnImageView);
 
-        binding3.audioTextView.setRootView(binding3.rootView);
+        commentBinding.audioTextView.setRootView(commentBinding.rootView);
 
-        TextWatcherBinder.addTextWatcher(binding3.contentEditText, new TextChangeListener() {
+        TextWatcherBinder.addTextWatcher(commentBinding.contentEditText, new TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 inputText = s.toString();
-                binding3.sendButton.setEnabled(!TextUtils.isEmpty(inputText));
+                commentBinding.sendButton.setEnabled(!TextUtils.isEmpty(inputText));
             }
         });
 
-        binding3.switchInputModeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        commentBinding.switchInputModeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checked means voice input. The commonly-words toggle, panel and keyboard are
                 // hidden. The EditText goes INVISIBLE rather than GONE, so it keeps its space in
                 // the layout.
-                binding3.commonlyTextView.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+                commentBinding.commonlyTextView.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 if (isChecked) {
-                    binding3.commonGroup.setVisibility(View.GONE);
+                    commentBinding.commonGroup.setVisibility(View.GONE);
                 }
                 InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.hideSoftInputFromWindow(requireDialog().getWindow().getDecorView().getWindowToken(), 0);
-                binding3.contentEditText.setVisibility(isChecked ? View.INVISIBLE : View.VISIBLE);
-                binding3.audioTextView.setVisibility(isChecked ? View.VISIBLE : View.INVISIBLE);
+                commentBinding.contentEditText.setVisibility(isChecked ? View.INVISIBLE : View.VISIBLE);
+                commentBinding.audioTextView.setVisibility(isChecked ? View.VISIBLE : View.INVISIBLE);
             }
         });
 
-        binding3.audioTextView.setOnViewChangeListener(new AudioRecorderButton.OnRecordStateListener() {
+        commentBinding.audioTextView.setOnViewChangeListener(new AudioRecorderButton.OnRecordStateListener() {
             @Override
             public void onExpand() {
                 setWindowHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -553,7 +553,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
             }
         });
 
-        binding3.audioTextView.setAudioFinishRecorderListener(new AudioRecorderButton.OnRecordFinishListener() {
+        commentBinding.audioTextView.setAudioFinishRecorderListener(new AudioRecorderButton.OnRecordFinishListener() {
             @Override
             public void onFinish(float seconds, String filePath) {
                 HomeworkStudentDetailEntity.StudentDetailData.CommentItem comment = new HomeworkStudentDetailEntity.StudentDetailData.CommentItem();
@@ -568,15 +568,15 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
             }
         });
 
-        binding3.audioTextView.setOnTouchListener((view, motionEvent) -> onRecordTouch(view, motionEvent));
+        commentBinding.audioTextView.setOnTouchListener((view, motionEvent) -> onRecordTouch(view, motionEvent));
 
         bindTouchListeners();
 
-        binding3.commentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        commentBinding.commentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         GridDividerDecoration decoration = new GridDividerDecoration(requireContext(), 1,
                 DensityUtils.dpToPx(requireContext(), 20), getResources().getColor(R.color.transparent));
-        binding3.commentRecyclerView.addItemDecoration(decoration);
+        commentBinding.commentRecyclerView.addItemDecoration(decoration);
 
         ListEmptyRow emptyRow = new ListEmptyRow(requireContext());
         emptyRow.setContentText(getString(R.string.dialog_comment_teacher_comments_empty_hint));
@@ -587,7 +587,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         commentRowClickListeners.add(rowItem -> selectRow(rowItem));
         commentRowClickListeners.add(rowItem -> removeAttachmentRow(rowItem));
         commentAdapter.setOnRowClickListeners(commentRowClickListeners);
-        binding3.commentRecyclerView.setAdapter(commentAdapter);
+        commentBinding.commentRecyclerView.setAdapter(commentAdapter);
 
         // Homework values win over the ones given to the local-mode constructor.
         if (homework != null) {
@@ -611,12 +611,12 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
 
         commonlyWordsAdapter = new RowAdapter<>(requireContext(), CommonlyWordsRow.class);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        binding3.commonWordsRecyclerView.setLayoutManager(layoutManager);
+        commentBinding.commonWordsRecyclerView.setLayoutManager(layoutManager);
 
         GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(requireContext(), 1,
                 DensityUtils.dpToPx(requireContext(), 1), getResources().getColor(R.color.space_line_color));
-        binding3.commonWordsRecyclerView.addItemDecoration(gridDividerDecoration);
-        binding3.commonWordsRecyclerView.setAdapter(commonlyWordsAdapter);
+        commentBinding.commonWordsRecyclerView.addItemDecoration(gridDividerDecoration);
+        commentBinding.commonWordsRecyclerView.setAdapter(commonlyWordsAdapter);
         commonlyWordsAdapter.setOnRowClickListener(rowItem -> onCommonlyWordSelected(rowItem));
     }
 
@@ -647,10 +647,10 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
 
     private void onCommonlyWordSelected(BaseRow rowItem) {
         selectedWord = (CommonlyWordEntity.DataBean.RecordsBean) rowItem.getItem();
-        binding3.contentEditText.setText(selectedWord.value);
+        commentBinding.contentEditText.setText(selectedWord.value);
         // Puts the cursor after the inserted text. setText also fires the watcher, which enables
         // send.
-        binding3.contentEditText.setSelection(selectedWord.value.length());
+        commentBinding.contentEditText.setSelection(selectedWord.value.length());
     }
 
     private void openCommonlyWords(View view) {
@@ -781,7 +781,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         if (getDialog() == null) return;
 
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-        binding3.commonGroup.setVisibility(View.VISIBLE);
+        commentBinding.commonGroup.setVisibility(View.VISIBLE);
         hideKeyboard();
     }
 
@@ -791,10 +791,10 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
      */
     public final void hideInputArea() {
         // 延迟隐藏区域
-        binding3.contentEditText.postDelayed(new Runnable() {
+        commentBinding.contentEditText.postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding3.commonGroup.setVisibility(View.GONE);
+                commentBinding.commonGroup.setVisibility(View.GONE);
                 if (getDialog() != null) {
                     getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 }
@@ -807,10 +807,10 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
      * keyboard would take.
      */
     public final void showInputArea() {
-        binding3.commonlyTextView.setVisibility(View.VISIBLE);
-        ViewGroup.LayoutParams layoutParams = binding3.commonGroup.getLayoutParams();
+        commentBinding.commonlyTextView.setVisibility(View.VISIBLE);
+        ViewGroup.LayoutParams layoutParams = commentBinding.commonGroup.getLayoutParams();
         layoutParams.height = dialogHeight;
-        binding3.commonGroup.setLayoutParams(layoutParams);
+        commentBinding.commonGroup.setLayoutParams(layoutParams);
 
         adjustListHeight(dialogHeight);
     }
@@ -825,15 +825,15 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         int listHeight = screenHeight - DensityUtils.getStatusBarHeight(requireContext()) - keyboardHeight -
-                binding3.bottomLinearLayout.getHeight() - binding3.topView.getHeight();
+                commentBinding.bottomLinearLayout.getHeight() - commentBinding.topView.getHeight();
 
-        ViewGroup.LayoutParams layoutParams = binding3.commentRecyclerView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = commentBinding.commentRecyclerView.getLayoutParams();
         layoutParams.height = listHeight;
-        binding3.commentRecyclerView.setLayoutParams(layoutParams);
+        commentBinding.commentRecyclerView.setLayoutParams(layoutParams);
     }
 
     public final void hideKeyboard() {
-        inputMethodManager.hideSoftInputFromWindow(binding3.contentEditText.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(commentBinding.contentEditText.getWindowToken(), 0);
 
     }
 

@@ -20,7 +20,7 @@ import java.util.Map;
  * empty.
  */
 public class HomeworkSelectedDialog extends FullSheetDialogFragment {
-    public DialogHomeworkPreviewSelectedItemsBinding binding5;
+    public DialogHomeworkPreviewSelectedItemsBinding previewBinding;
     public Map<String, HomeworkSelectedProjectBean> selectedProjects;
     public DismissListener dismissListener;
 
@@ -32,9 +32,9 @@ public class HomeworkSelectedDialog extends FullSheetDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The binding only exists after the view is created. bindPreview and the delete callback
-        // depend on binding5 being set first.
-        binding5 = DialogHomeworkPreviewSelectedItemsBinding.inflate(getLayoutInflater());
-        addContentView(binding5.getRoot(), null);
+        // depend on previewBinding being set first.
+        previewBinding = DialogHomeworkPreviewSelectedItemsBinding.inflate(getLayoutInflater());
+        addContentView(previewBinding.getRoot(), null);
 
         bindPreview();
     }
@@ -49,14 +49,14 @@ public class HomeworkSelectedDialog extends FullSheetDialogFragment {
     public final void bindPreview() {
         // Limit the preview to three quarters of the screen height
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(binding5.getRoot());
+        constraintSet.clone(previewBinding.getRoot());
         // This divides before multiplying. For example, a height of 2340 gives 585 * 3 = 1755.
-        constraintSet.constrainHeight(binding5.recyclerView.getId(), getResources().getDisplayMetrics().heightPixels / 4 * 3);
-        constraintSet.applyTo(binding5.getRoot());
+        constraintSet.constrainHeight(previewBinding.recyclerView.getId(), getResources().getDisplayMetrics().heightPixels / 4 * 3);
+        constraintSet.applyTo(previewBinding.getRoot());
 
-        binding5.recyclerView.setFragmentManager(getChildFragmentManager());
-        binding5.recyclerView.setSelectedProjects(selectedProjects);
-        binding5.recyclerView.setOnDeleteSelectProjectItem(new HomeworkSelectPreviewView.OnDeleteListener() {
+        previewBinding.recyclerView.setFragmentManager(getChildFragmentManager());
+        previewBinding.recyclerView.setSelectedProjects(selectedProjects);
+        previewBinding.recyclerView.setOnDeleteSelectProjectItem(new HomeworkSelectPreviewView.OnDeleteListener() {
             @Override
             public void onDeleted() {
                 // Close once no project remains selected

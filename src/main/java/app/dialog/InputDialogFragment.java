@@ -34,7 +34,7 @@ public class InputDialogFragment extends FrameDialogFragment {
      * Kept separate from the inherited binding, which holds the rounded frame that this layout is
      * placed into.
      */
-    public PromptDialogBinding binding2;
+    public PromptDialogBinding promptBinding;
 
     public interface InputDialogCallback {
         void onConfirm(String inputText);
@@ -50,8 +50,8 @@ public class InputDialogFragment extends FrameDialogFragment {
     private void onConfirmClick(View v) {
         if (callback != null) {
             String inputText = "";
-            if (binding2.inputEditText.getVisibility() == View.VISIBLE) {
-                inputText = binding2.inputEditText.getText().toString();
+            if (promptBinding.inputEditText.getVisibility() == View.VISIBLE) {
+                inputText = promptBinding.inputEditText.getText().toString();
             }
             callback.onConfirm(inputText);
         }
@@ -66,70 +66,70 @@ public class InputDialogFragment extends FrameDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding2 = PromptDialogBinding.inflate(getLayoutInflater());
+        promptBinding = PromptDialogBinding.inflate(getLayoutInflater());
         // Null params make the prompt fill the frame's content area with MATCH_PARENT.
-        addContentView(binding2.getRoot(), null);
+        addContentView(promptBinding.getRoot(), null);
         setupInput();
     }
 
     public final void bindListeners() {
-        ClickUtils.setDebouncedClickListener(binding2.positiveButton, this::onConfirmClick);
-        ClickUtils.setDebouncedClickListener(binding2.negativeButton, this::onCancelClick);
+        ClickUtils.setDebouncedClickListener(promptBinding.positiveButton, this::onConfirmClick);
+        ClickUtils.setDebouncedClickListener(promptBinding.negativeButton, this::onCancelClick);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding2 = null;
+        promptBinding = null;
     }
 
     public final void setupInput() {
         // The input row appears only when a hint is given.
-        binding2.editGroup.setVisibility(!TextUtils.isEmpty(hint) ? View.VISIBLE : View.GONE);
-        binding2.inputEditText.setHint(hint);
-        binding2.inputEditText.setText(inputText);
+        promptBinding.editGroup.setVisibility(!TextUtils.isEmpty(hint) ? View.VISIBLE : View.GONE);
+        promptBinding.inputEditText.setHint(hint);
+        promptBinding.inputEditText.setText(inputText);
         // The filter is set after setText, so an initial inputText longer than maxLength (default
         // 32) is kept whole. Only later edits are capped.
-        binding2.inputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-        binding2.messageTextView.setTextIsSelectable(textSelectable);
+        promptBinding.inputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        promptBinding.messageTextView.setTextIsSelectable(textSelectable);
         updateButtons();
         bindListeners();
     }
 
     public final void updateButtons() {
         if (!TextUtils.isEmpty(title)) {
-            binding2.titleTextView.setText(title);
-            binding2.titleTextView.setVisibility(View.VISIBLE);
+            promptBinding.titleTextView.setText(title);
+            promptBinding.titleTextView.setVisibility(View.VISIBLE);
         } else {
-            binding2.titleTextView.setVisibility(View.GONE);
+            promptBinding.titleTextView.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(message)) {
-            binding2.messageTextView.setText(message);
-            binding2.messageTextView.setVisibility(View.VISIBLE);
+            promptBinding.messageTextView.setText(message);
+            promptBinding.messageTextView.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the message's space in the layout, unlike the title, which is set to
             // GONE.
-            binding2.messageTextView.setVisibility(View.INVISIBLE);
+            promptBinding.messageTextView.setVisibility(View.INVISIBLE);
         }
 
         if (!TextUtils.isEmpty(confirmText)) {
-            binding2.positiveButton.setText(confirmText);
+            promptBinding.positiveButton.setText(confirmText);
         } else {
             // Null or empty custom labels fall back to the confirm and cancel strings.
-            binding2.positiveButton.setText(getString(R.string.confirm));
+            promptBinding.positiveButton.setText(getString(R.string.confirm));
         }
 
         if (!TextUtils.isEmpty(cancelText)) {
-            binding2.negativeButton.setText(cancelText);
+            promptBinding.negativeButton.setText(cancelText);
         } else {
-            binding2.negativeButton.setText(getString(R.string.cancel));
+            promptBinding.negativeButton.setText(getString(R.string.cancel));
         }
 
         if (hideCancel) {
-            binding2.negativeButton.setVisibility(View.GONE);
+            promptBinding.negativeButton.setVisibility(View.GONE);
         } else {
-            binding2.negativeButton.setVisibility(View.VISIBLE);
+            promptBinding.negativeButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
  * option is the one whose view is activated.
  */
 public class RequirementDialog extends FrameDialogFragment {
-    public DialogHomeworkRequirementBinding binding7;
+    public DialogHomeworkRequirementBinding requirementBinding;
     public List<View> fieldViews;
     public RequirementListener listener;
 
@@ -39,8 +39,8 @@ public class RequirementDialog extends FrameDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding7 = DialogHomeworkRequirementBinding.inflate(getLayoutInflater());
-        addContentView(binding7.getRoot(), null);
+        requirementBinding = DialogHomeworkRequirementBinding.inflate(getLayoutInflater());
+        addContentView(requirementBinding.getRoot(), null);
 
         setupFields();
     }
@@ -51,26 +51,26 @@ public class RequirementDialog extends FrameDialogFragment {
      */
     public final void setupFields() {
         fieldViews = new ArrayList<>();
-        fieldViews.add(binding7.requirement1);
-        fieldViews.add(binding7.requirement2);
-        fieldViews.add(binding7.requirement3);
-        fieldViews.add(binding7.requirement4);
-        fieldViews.add(binding7.requirement5);
-        fieldViews.add(binding7.requirement6);
-        fieldViews.add(binding7.requirement7);
-        fieldViews.add(binding7.requirement8);
+        fieldViews.add(requirementBinding.requirement1);
+        fieldViews.add(requirementBinding.requirement2);
+        fieldViews.add(requirementBinding.requirement3);
+        fieldViews.add(requirementBinding.requirement4);
+        fieldViews.add(requirementBinding.requirement5);
+        fieldViews.add(requirementBinding.requirement6);
+        fieldViews.add(requirementBinding.requirement7);
+        fieldViews.add(requirementBinding.requirement8);
 
         // While a custom field is being edited, confirm is enabled only when that field has text.
-        TextWatcherBinder.addTextWatcher(binding7.requirement4, new TextChangeListener() {
+        TextWatcherBinder.addTextWatcher(requirementBinding.requirement4, new TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                binding7.confirmTextView.setEnabled(!TextUtils.isEmpty(s));
+                requirementBinding.confirmTextView.setEnabled(!TextUtils.isEmpty(s));
             }
         });
-        TextWatcherBinder.addTextWatcher(binding7.requirement8, new TextChangeListener() {
+        TextWatcherBinder.addTextWatcher(requirementBinding.requirement8, new TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                binding7.confirmTextView.setEnabled(!TextUtils.isEmpty(s));
+                requirementBinding.confirmTextView.setEnabled(!TextUtils.isEmpty(s));
             }
         });
 
@@ -88,7 +88,7 @@ public class RequirementDialog extends FrameDialogFragment {
         // A throwaway view matches no field, so all eight start deactivated and confirm keeps its
         // layout state.
         updateActivation(new View(getContext()));
-        ClickUtils.setDebouncedClickListener(binding7.confirmTextView, this::onConfirmClicked);
+        ClickUtils.setDebouncedClickListener(requirementBinding.confirmTextView, this::onConfirmClicked);
     }
 
     /**
@@ -102,14 +102,14 @@ public class RequirementDialog extends FrameDialogFragment {
             if (activatedView != fieldViews.get(i)) {
                 fieldViews.get(i).setActivated(false);
             } else {
-                if (activatedView == binding7.requirement4) {
-                    String content4 = binding7.requirement4.getText().toString();
-                    binding7.confirmTextView.setEnabled(!TextUtils.isEmpty(content4));
-                } else if (activatedView == binding7.requirement8) {
-                    String content8 = binding7.requirement8.getText().toString();
-                    binding7.confirmTextView.setEnabled(!TextUtils.isEmpty(content8));
+                if (activatedView == requirementBinding.requirement4) {
+                    String content4 = requirementBinding.requirement4.getText().toString();
+                    requirementBinding.confirmTextView.setEnabled(!TextUtils.isEmpty(content4));
+                } else if (activatedView == requirementBinding.requirement8) {
+                    String content8 = requirementBinding.requirement8.getText().toString();
+                    requirementBinding.confirmTextView.setEnabled(!TextUtils.isEmpty(content8));
                 } else {
-                    binding7.confirmTextView.setEnabled(true);
+                    requirementBinding.confirmTextView.setEnabled(true);
                 }
 
             }
@@ -128,30 +128,30 @@ public class RequirementDialog extends FrameDialogFragment {
         int value = 0;
         for (View view : fieldViews) {
             if (view.isActivated()) {
-                if (view == binding7.requirement1) {
+                if (view == requirementBinding.requirement1) {
                     type = RequirementType.Number;
                     value = 30;
-                } if (view == binding7.requirement2) {
+                } if (view == requirementBinding.requirement2) {
                     type = RequirementType.Number;
                     value = 50;
-                } else if (view == binding7.requirement3) {
+                } else if (view == requirementBinding.requirement3) {
                     type = RequirementType.Number;
                     value = 100;
-                } else if (view == binding7.requirement4) {
+                } else if (view == requirementBinding.requirement4) {
                     type = RequirementType.Number;
-                    value = Integer.parseInt(binding7.requirement4.getText().toString());
-                } else if (view == binding7.requirement5) {
+                    value = Integer.parseInt(requirementBinding.requirement4.getText().toString());
+                } else if (view == requirementBinding.requirement5) {
                     type = RequirementType.Time;
                     value = 1;
-                } if (view == binding7.requirement6) {
+                } if (view == requirementBinding.requirement6) {
                     type = RequirementType.Time;
                     value = 3;
-                } if (view == binding7.requirement7) {
+                } if (view == requirementBinding.requirement7) {
                     type = RequirementType.Time;
                     value = 5;
-                } else if (view == binding7.requirement8) {
+                } else if (view == requirementBinding.requirement8) {
                     type = RequirementType.Time;
-                    value = Integer.parseInt(binding7.requirement8.getText().toString());
+                    value = Integer.parseInt(requirementBinding.requirement8.getText().toString());
                 }
             }
         }
@@ -167,15 +167,15 @@ public class RequirementDialog extends FrameDialogFragment {
      * somewhere to go, then the keyboard is hidden.
      */
     private void onFieldFocusChanged(View v) {
-        if (v != binding7.requirement4) {
-            binding7.requirement4.clearFocus();
-            binding7.getRoot().setFocusable(true);
-            binding7.getRoot().setFocusableInTouchMode(true);
+        if (v != requirementBinding.requirement4) {
+            requirementBinding.requirement4.clearFocus();
+            requirementBinding.getRoot().setFocusable(true);
+            requirementBinding.getRoot().setFocusableInTouchMode(true);
         }
-        if (v != binding7.requirement8) {
-            binding7.requirement8.clearFocus();
-            binding7.getRoot().setFocusable(true);
-            binding7.getRoot().setFocusableInTouchMode(true);
+        if (v != requirementBinding.requirement8) {
+            requirementBinding.requirement8.clearFocus();
+            requirementBinding.getRoot().setFocusable(true);
+            requirementBinding.getRoot().setFocusableInTouchMode(true);
         }
         hideKeyboard();
         updateActivation(v);

@@ -13,7 +13,7 @@ import java.util.List;
 public class ScoreRangeDialog extends FullSheetDialogFragment {
 
     public List<Integer> levels;
-    public DialogHomeworkCommentScoreRangeBinding binding4;
+    public DialogHomeworkCommentScoreRangeBinding scoreRangeBinding;
     public LevelCallback levelCallback;
 
     public interface LevelCallback {
@@ -45,8 +45,8 @@ public class ScoreRangeDialog extends FullSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding4 = DialogHomeworkCommentScoreRangeBinding.inflate(getLayoutInflater());
-        addContentView(binding4.getRoot(), null);
+        scoreRangeBinding = DialogHomeworkCommentScoreRangeBinding.inflate(getLayoutInflater());
+        addContentView(scoreRangeBinding.getRoot(), null);
         initViews();
     }
 
@@ -55,16 +55,16 @@ public class ScoreRangeDialog extends FullSheetDialogFragment {
      * returns the list passed to the constructor.
      */
     public final void initViews() {
-        binding4.scoreRangeLayout.setLevelList(levels);
-        binding4.scoreRangeLayout.setOnClickListener(new ScoreRangeLayout.OnLevelSelectedListener() {
+        scoreRangeBinding.scoreRangeLayout.setLevelList(levels);
+        scoreRangeBinding.scoreRangeLayout.setOnClickListener(new ScoreRangeLayout.OnLevelSelectedListener() {
             @Override
             public void onLevelSelected(List<Integer> pendingLevels) {
                 levels = pendingLevels;
             }
         });
 
-        ClickUtils.setDebouncedClickListener(binding4.cancelTextView, this::onCancelClick);
-        ClickUtils.setDebouncedClickListener(binding4.confirmTextView, this::onConfirmClick);
+        ClickUtils.setDebouncedClickListener(scoreRangeBinding.cancelTextView, this::onCancelClick);
+        ClickUtils.setDebouncedClickListener(scoreRangeBinding.confirmTextView, this::onConfirmClick);
     }
 
     /**

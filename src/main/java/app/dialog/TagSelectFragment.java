@@ -26,7 +26,7 @@ import java.util.List;
  * the whole list through selectionListener.
  */
 public class TagSelectFragment extends FullSheetDialogFragment {
-    public TagDialogBinding binding6;
+    public TagDialogBinding tagBinding;
     public SelectionListener selectionListener;
     public List<TagEntity.DataBean.RecordBean> records;
     public RowAdapter<TagTypeRow, TagEntity.DataBean.RecordBean> tagAdapter;
@@ -60,8 +60,8 @@ public class TagSelectFragment extends FullSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding6 = TagDialogBinding.inflate(getLayoutInflater());
-        addContentView(binding6.getRoot(), null);
+        tagBinding = TagDialogBinding.inflate(getLayoutInflater());
+        addContentView(tagBinding.getRoot(), null);
 
         setupViews();
     }
@@ -69,23 +69,23 @@ public class TagSelectFragment extends FullSheetDialogFragment {
     public final void setupViews() {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        binding6.recyclerView.setLayoutManager(layoutManager);
-        binding6.recyclerView.addItemDecoration(new GridDividerDecoration(
+        tagBinding.recyclerView.setLayoutManager(layoutManager);
+        tagBinding.recyclerView.addItemDecoration(new GridDividerDecoration(
                 getContext(),
                 LinearLayout.VERTICAL,
                 DensityUtils.dpToPx(getContext(), 18.0F),
                 ResourceUtils.getColor(requireContext(), com.valtavik.ToofunSports.R.color.transparent)));
 
         tagAdapter = new RowAdapter<>(getContext(), TagTypeRow.class);
-        binding6.recyclerView.setAdapter(tagAdapter);
+        tagBinding.recyclerView.setAdapter(tagAdapter);
         tagAdapter.setOnBindRowListener(row -> bindRow(row));
         // The records are read once, here. setRecords must be called before the view is created
         // for them to show.
         tagAdapter.setItems(records);
 
-        ClickUtils.setDebouncedClickListener(binding6.finishTextView, this::onConfirmClicked);
-        ClickUtils.setDebouncedClickListener(binding6.resetTextView, this::onClearClicked);
-        ClickUtils.setDebouncedClickListener(binding6.cancelTextView, this::onCancelClicked);
+        ClickUtils.setDebouncedClickListener(tagBinding.finishTextView, this::onConfirmClicked);
+        ClickUtils.setDebouncedClickListener(tagBinding.resetTextView, this::onClearClicked);
+        ClickUtils.setDebouncedClickListener(tagBinding.cancelTextView, this::onCancelClicked);
     }
 
     /**

@@ -109,9 +109,9 @@ public class CommentDialogHost {
     /** Holds the record button for millis and lets go; the microphone permission is granted. */
     public void record(long millis) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        dialog.binding3.audioTextView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        dialog.commentBinding.audioTextView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-        dialog.binding3.audioTextView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        dialog.commentBinding.audioTextView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     /** The row at position, after laying the list out. */

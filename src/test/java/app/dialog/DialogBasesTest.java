@@ -72,14 +72,14 @@ public class DialogBasesTest {
         WindowManager.LayoutParams window = dialog.requireDialog().getWindow().getAttributes();
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels / 5 * 4, window.width);
         assertEquals(0.8f, window.dimAmount, 0.001f);
-        assertEquals("修改", dialog.binding2.titleTextView.getText().toString());
-        assertEquals("班级名称", dialog.binding2.messageTextView.getText().toString());
-        assertEquals("确定", dialog.binding2.positiveButton.getText().toString());
-        assertEquals("取消", dialog.binding2.negativeButton.getText().toString());
-        assertEquals(View.VISIBLE, dialog.binding2.editGroup.getVisibility());
+        assertEquals("修改", dialog.promptBinding.titleTextView.getText().toString());
+        assertEquals("班级名称", dialog.promptBinding.messageTextView.getText().toString());
+        assertEquals("确定", dialog.promptBinding.positiveButton.getText().toString());
+        assertEquals("取消", dialog.promptBinding.negativeButton.getText().toString());
+        assertEquals(View.VISIBLE, dialog.promptBinding.editGroup.getVisibility());
 
-        dialog.binding2.inputEditText.setText("一二三四五六");
-        dialog.binding2.positiveButton.performClick();
+        dialog.promptBinding.inputEditText.setText("一二三四五六");
+        dialog.promptBinding.positiveButton.performClick();
         assertEquals(List.of("一二三四"), confirmed);
     }
 
@@ -118,7 +118,7 @@ public class DialogBasesTest {
         dialog.showPrompt("请重新进入");
         shadowOf(Looper.getMainLooper()).idle();
         InputDialogFragment prompt = (InputDialogFragment) dialog.getChildFragmentManager().findFragmentByTag("PromptDialog");
-        prompt.binding2.positiveButton.performClick();
+        prompt.promptBinding.positiveButton.performClick();
         assertTrue(screen.isFinishing());
         assertTrue(AppInitializer.activities.isEmpty());
         assertEquals(MainActivity.class.getName(),

@@ -58,10 +58,10 @@ public class HomeworkCommentDialogTest {
         host = new CommentDialogHost().open(List.of("stu-1"), "hw-1", 2,
                 List.of("{\"Type\":1,\"Value\":\"Good run\",\"CreateTime\":1700000000}"));
         HomeworkCommentDialog dialog = host.dialog;
-        assertTrue(dialog.binding3.encourageImageView.isActivated());
+        assertTrue(dialog.commentBinding.encourageImageView.isActivated());
         assertEquals("Good run", dialog.commentAdapter.getItems().get(0).value);
 
-        click(dialog.binding3.completeTextView);
+        click(dialog.commentBinding.completeTextView);
         await(host.screen::isFinishing);
         ShadowActivity finished = shadowOf(host.screen);
         assertEquals(Activity.RESULT_OK, finished.getResultCode());
@@ -78,43 +78,43 @@ public class HomeworkCommentDialogTest {
     public void attitudesTextWordsAndDeleteDecideWhatIsSubmittedForEveryReceiver() throws Exception {
         host = new CommentDialogHost().open(List.of("stu-1", "stu-2"), "hw-2", null, null);
         HomeworkCommentDialog dialog = host.dialog;
-        assertFalse(dialog.binding3.completeTextView.isEnabled());
-        assertFalse(dialog.binding3.sendButton.isEnabled());
+        assertFalse(dialog.commentBinding.completeTextView.isEnabled());
+        assertFalse(dialog.commentBinding.sendButton.isEnabled());
 
         // One attitude at most; tapping the active one clears it, and with nothing left submit is off.
-        click(dialog.binding3.excellentImageView);
-        click(dialog.binding3.comeOnImageView);
-        assertFalse(dialog.binding3.excellentImageView.isActivated());
-        assertTrue(dialog.binding3.comeOnImageView.isActivated());
-        assertTrue(dialog.binding3.completeTextView.isEnabled());
-        click(dialog.binding3.comeOnImageView);
-        assertFalse(dialog.binding3.comeOnImageView.isActivated());
-        assertFalse(dialog.binding3.completeTextView.isEnabled());
+        click(dialog.commentBinding.excellentImageView);
+        click(dialog.commentBinding.comeOnImageView);
+        assertFalse(dialog.commentBinding.excellentImageView.isActivated());
+        assertTrue(dialog.commentBinding.comeOnImageView.isActivated());
+        assertTrue(dialog.commentBinding.completeTextView.isEnabled());
+        click(dialog.commentBinding.comeOnImageView);
+        assertFalse(dialog.commentBinding.comeOnImageView.isActivated());
+        assertFalse(dialog.commentBinding.completeTextView.isEnabled());
 
         // A typed text, then a commonly used word put into the input: each goes on top.
-        dialog.binding3.contentEditText.setText("Faster next time");
-        assertTrue(dialog.binding3.sendButton.isEnabled());
-        click(dialog.binding3.sendButton);
-        assertFalse(dialog.binding3.sendButton.isEnabled());
-        click(row(dialog.binding3.commonWordsRecyclerView, 1));
-        assertEquals("Mind your posture", dialog.binding3.contentEditText.getText().toString());
-        click(dialog.binding3.sendButton);
+        dialog.commentBinding.contentEditText.setText("Faster next time");
+        assertTrue(dialog.commentBinding.sendButton.isEnabled());
+        click(dialog.commentBinding.sendButton);
+        assertFalse(dialog.commentBinding.sendButton.isEnabled());
+        click(row(dialog.commentBinding.commonWordsRecyclerView, 1));
+        assertEquals("Mind your posture", dialog.commentBinding.contentEditText.getText().toString());
+        click(dialog.commentBinding.sendButton);
         List<CommentItem> items = dialog.commentAdapter.getItems();
         assertEquals("Mind your posture", items.get(0).value);
         assertEquals("tpl-2", items.get(0).displayText);
         assertEquals("Faster next time", items.get(1).value);
-        assertTrue(dialog.binding3.completeTextView.isEnabled());
+        assertTrue(dialog.commentBinding.completeTextView.isEnabled());
 
         // Deleting the word's item leaves the text; deleting that too turns submit off again.
-        click(((HomeworkCommentRow) row(dialog.binding3.commentRecyclerView, 0)).binding.clearImageView);
+        click(((HomeworkCommentRow) row(dialog.commentBinding.commentRecyclerView, 0)).binding.clearImageView);
         assertEquals(1, items.size());
-        click(((HomeworkCommentRow) row(dialog.binding3.commentRecyclerView, 0)).binding.clearImageView);
-        assertFalse(dialog.binding3.completeTextView.isEnabled());
-        dialog.binding3.contentEditText.setText("Well done");
-        click(dialog.binding3.sendButton);
-        click(dialog.binding3.excellentImageView);
+        click(((HomeworkCommentRow) row(dialog.commentBinding.commentRecyclerView, 0)).binding.clearImageView);
+        assertFalse(dialog.commentBinding.completeTextView.isEnabled());
+        dialog.commentBinding.contentEditText.setText("Well done");
+        click(dialog.commentBinding.sendButton);
+        click(dialog.commentBinding.excellentImageView);
 
-        click(dialog.binding3.completeTextView);
+        click(dialog.commentBinding.completeTextView);
         await(host.screen::isFinishing);
         JsonObject sent = host.commentsSent().get(0);
         assertEquals("[\"stu-1\",\"stu-2\"]", sent.get("StudentId").toString());
@@ -136,7 +136,7 @@ public class HomeworkCommentDialogTest {
         Files.write(new File(kept).toPath(), "voice-1".getBytes());
 
         // One file uploads, the other is missing: its toast shows and no comment goes out.
-        click(dialog.binding3.completeTextView);
+        click(dialog.commentBinding.completeTextView);
         await(() -> dialog.uploadedCount == 1 && "网络异常".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(host.commentsSent().isEmpty());
         String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
@@ -145,7 +145,7 @@ public class HomeworkCommentDialogTest {
 
         // The retry uploads only the file left; the comment goes out once, with both URLs.
         Files.write(new File(missing).toPath(), "voice-2".getBytes());
-        click(dialog.binding3.completeTextView);
+        click(dialog.commentBinding.completeTextView);
         await(host.screen::isFinishing);
         assertEquals(1, dialog.uploadPaths.size());
         List<JsonObject> sent = host.commentsSent();
@@ -161,7 +161,7 @@ public class HomeworkCommentDialogTest {
     public void aRecreatedScreenClosesTheRecreatedDialogsAndShowsOneNew() throws Exception {
         host = new CommentDialogHost().open(List.of("stu-1"), "hw-1", null, null);
         // The microphone's explanation shows over the dialog while the permission is asked.
-        host.dialog.binding3.audioTextView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        host.dialog.commentBinding.audioTextView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.dialog.getChildFragmentManager().findFragmentByTag("dialogFragment") instanceof MessageDialogFragment);
 
@@ -173,8 +173,8 @@ public class HomeworkCommentDialogTest {
         HomeworkCommentDialog dialog = (HomeworkCommentDialog) shown.get(0);
         assertEquals("hw-1", dialog.homeworkId);
         assertTrue(dialog.getChildFragmentManager().getFragments().isEmpty());
-        click(dialog.binding3.excellentImageView);
-        click(dialog.binding3.completeTextView);
+        click(dialog.commentBinding.excellentImageView);
+        click(dialog.commentBinding.completeTextView);
         await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
@@ -184,7 +184,7 @@ public class HomeworkCommentDialogTest {
         host = new CommentDialogHost().open(List.of("stu-1"), "hw-1", null, null);
         host.dialog.showPrompt("请重新进入");
         shadowOf(Looper.getMainLooper()).idle();
-        click(((InputDialogFragment) host.dialog.getChildFragmentManager().findFragmentByTag("PromptDialog")).binding2.positiveButton);
+        click(((InputDialogFragment) host.dialog.getChildFragmentManager().findFragmentByTag("PromptDialog")).promptBinding.positiveButton);
         Intent restart = shadowOf(host.screen.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
@@ -210,11 +210,11 @@ public class HomeworkCommentDialogTest {
         });
         dialog.show(editor.getSupportFragmentManager(), "commentDialog");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialog.binding3.comeOnImageView.isActivated());
+        assertTrue(dialog.commentBinding.comeOnImageView.isActivated());
 
-        dialog.binding3.contentEditText.setText("Keep going");
-        click(dialog.binding3.sendButton);
-        click(dialog.binding3.completeTextView);
+        dialog.commentBinding.contentEditText.setText("Keep going");
+        click(dialog.commentBinding.sendButton);
+        click(dialog.commentBinding.completeTextView);
         assertEquals(3, submitted[0]);
         List<CommentItem> comments = (List<CommentItem>) submitted[1];
         assertEquals("Keep going", comments.get(0).value);

@@ -32,17 +32,17 @@ public class RequirementDialogTest {
         dialog.show(activity.getSupportFragmentManager(), "requirement");
         shadowOf(Looper.getMainLooper()).idle();
 
-        View[] options = {dialog.binding7.requirement1, dialog.binding7.requirement2, dialog.binding7.requirement3,
-                dialog.binding7.requirement4, dialog.binding7.requirement5, dialog.binding7.requirement6,
-                dialog.binding7.requirement7, dialog.binding7.requirement8};
+        View[] options = {dialog.requirementBinding.requirement1, dialog.requirementBinding.requirement2, dialog.requirementBinding.requirement3,
+                dialog.requirementBinding.requirement4, dialog.requirementBinding.requirement5, dialog.requirementBinding.requirement6,
+                dialog.requirementBinding.requirement7, dialog.requirementBinding.requirement8};
         for (View option : options) {
             click(option);
-            if (option == dialog.binding7.requirement4 || option == dialog.binding7.requirement8) {
-                assertFalse(dialog.binding7.confirmTextView.isEnabled());
-                ((android.widget.EditText) option).setText(option == dialog.binding7.requirement4 ? "45" : "2");
+            if (option == dialog.requirementBinding.requirement4 || option == dialog.requirementBinding.requirement8) {
+                assertFalse(dialog.requirementBinding.confirmTextView.isEnabled());
+                ((android.widget.EditText) option).setText(option == dialog.requirementBinding.requirement4 ? "45" : "2");
             }
-            assertTrue(dialog.binding7.confirmTextView.isEnabled());
-            click(dialog.binding7.confirmTextView);
+            assertTrue(dialog.requirementBinding.confirmTextView.isEnabled());
+            click(dialog.requirementBinding.confirmTextView);
         }
         assertEquals(List.of("Number 30", "Number 50", "Number 100", "Number 45",
                 "Time 1", "Time 3", "Time 5", "Time 2"), picked);

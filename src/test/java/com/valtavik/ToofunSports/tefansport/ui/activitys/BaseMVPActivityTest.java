@@ -172,11 +172,11 @@ public class BaseMVPActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment prompt = screen.getSupportFragmentManager().findFragmentByTag("PromptDialog");
         InputDialogFragment dialog = (InputDialogFragment) prompt;
-        assertEquals("账号已停用", dialog.binding2.messageTextView.getText().toString());
-        assertEquals(View.GONE, dialog.binding2.negativeButton.getVisibility());
+        assertEquals("账号已停用", dialog.promptBinding.messageTextView.getText().toString());
+        assertEquals(View.GONE, dialog.promptBinding.negativeButton.getVisibility());
 
         ClickUtils.lastClickTime = 0;
-        dialog.binding2.positiveButton.performClick();
+        dialog.promptBinding.positiveButton.performClick();
         assertTrue(screen.isFinishing());
     }
 }

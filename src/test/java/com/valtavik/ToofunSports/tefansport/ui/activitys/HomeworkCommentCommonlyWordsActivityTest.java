@@ -64,24 +64,24 @@ public class HomeworkCommentCommonlyWordsActivityTest {
     @Test
     public void wordsAreAddedEditedAndDeletedAndTheDialogShowsThemOnResume() throws Exception {
         host = new CommentDialogHost().open(List.of("stu-1"), "hw-1", null, null);
-        click(host.dialog.binding3.manageTextView);
+        click(host.dialog.commentBinding.manageTextView);
         Intent intent = shadowOf(host.screen).getNextStartedActivity();
         screen = Robolectric.buildActivity(HomeworkCommentCommonlyWordsActivity.class, intent).setup().get();
         assertEquals(List.of("Keep it up", "Mind your posture"), values(screen.adapter.getItems()));
         calls();
 
         click(screen.binding.addButton);
-        prompt().binding2.inputEditText.setText("Run tall");
-        click(prompt().binding2.positiveButton);
+        prompt().promptBinding.inputEditText.setText("Run tall");
+        click(prompt().promptBinding.positiveButton);
         await(() -> screen.adapter.getItems().size() == 3);
 
         // Unchanged text sends nothing and keeps the prompt; a change is saved.
         click(((CommonlyWordsManageRow) row(screen.binding.recyclerView, 1)).binding.editImageView);
-        click(prompt().binding2.positiveButton);
+        click(prompt().promptBinding.positiveButton);
         assertTrue(prompt().isAdded());
         assertEquals(List.of("commentTplAdd"), calls());
-        prompt().binding2.inputEditText.setText("Stand tall");
-        click(prompt().binding2.positiveButton);
+        prompt().promptBinding.inputEditText.setText("Stand tall");
+        click(prompt().promptBinding.positiveButton);
         await(() -> screen.selectedWord == null);
 
         click(((CommonlyWordsManageRow) row(screen.binding.recyclerView, 2)).binding.deleteImageView);
@@ -105,15 +105,15 @@ public class HomeworkCommentCommonlyWordsActivityTest {
                 return standIn.dispatch(request);
             }
         });
-        click(host.dialog.binding3.manageTextView);
+        click(host.dialog.commentBinding.manageTextView);
         screen = Robolectric.buildActivity(HomeworkCommentCommonlyWordsActivity.class, shadowOf(host.screen).getNextStartedActivity()).setup().get();
         click(((CommonlyWordsManageRow) row(screen.binding.recyclerView, 0)).binding.editImageView);
-        prompt().binding2.inputEditText.setText("Keep going");
-        click(prompt().binding2.positiveButton);
+        prompt().promptBinding.inputEditText.setText("Keep going");
+        click(prompt().promptBinding.positiveButton);
         click(((CommonlyWordsManageRow) row(screen.binding.recyclerView, 1)).binding.deleteImageView);
         click(screen.binding.addButton);
-        prompt().binding2.inputEditText.setText("Run tall");
-        click(prompt().binding2.positiveButton);
+        prompt().promptBinding.inputEditText.setText("Run tall");
+        click(prompt().promptBinding.positiveButton);
         await(() -> screen.adapter.getItems().size() == 3);
 
         hold.countDown();

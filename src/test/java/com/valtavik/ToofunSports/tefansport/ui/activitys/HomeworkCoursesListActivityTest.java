@@ -188,10 +188,10 @@ public class HomeworkCoursesListActivityTest {
         click(screen.binding.filterTextView);
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("TagDialog") != null);
         TagSelectFragment tags = (TagSelectFragment) screen.getSupportFragmentManager().findFragmentByTag("TagDialog");
-        waitFor(() -> tags.binding6 != null);
+        waitFor(() -> tags.tagBinding != null);
         assertEquals("Difficulty", tags.records.get(0).TagName);
         tags.records.get(0).Child.get(1).isChecked = true; // "Hard"
-        click(tags.binding6.finishTextView);
+        click(tags.tagBinding.finishTextView);
         waitFor(() -> fragment.adapter.getItems().size() == 1);
         assertEquals(List.of("Rope tricks"), chapterNames(fragment));
         assertTrue(screen.binding.filterOptionImageView.isActivated());
@@ -314,8 +314,8 @@ public class HomeworkCoursesListActivityTest {
         click(screen.binding.checkHomeworkBackground);
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("homeworkPreviewSelectedItemsDialog") != null);
         HomeworkSelectedDialog sheet = (HomeworkSelectedDialog) screen.getSupportFragmentManager().findFragmentByTag("homeworkPreviewSelectedItemsDialog");
-        waitFor(() -> sheet.binding5 != null);
-        HomeworkSelectPreviewView preview = sheet.binding5.recyclerView;
+        waitFor(() -> sheet.previewBinding != null);
+        HomeworkSelectPreviewView preview = sheet.previewBinding.recyclerView;
         assertEquals(3, preview.adapter.getItems().size());
 
         for (int left = 2; left >= 0; left--) {
@@ -324,8 +324,8 @@ public class HomeworkCoursesListActivityTest {
             click(first.binding.deleteImageView);
             waitFor(() -> sheet.getChildFragmentManager().findFragmentByTag("PromptDialog") != null);
             InputDialogFragment prompt = (InputDialogFragment) sheet.getChildFragmentManager().findFragmentByTag("PromptDialog");
-            waitFor(() -> prompt.binding2 != null);
-            click(prompt.binding2.positiveButton);
+            waitFor(() -> prompt.promptBinding != null);
+            click(prompt.promptBinding.positiveButton);
             waitFor(() -> !prompt.isAdded());
             assertEquals(left, preview.adapter.getItems().size());
             int inSelection = 0;
@@ -352,10 +352,10 @@ public class HomeworkCoursesListActivityTest {
         assertEquals(View.VISIBLE, test.binding.reduceAndNumberGroup.getVisibility());
         waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("homeworkRequirementDialog") != null);
         RequirementDialog dialog = (RequirementDialog) fragment.getChildFragmentManager().findFragmentByTag("homeworkRequirementDialog");
-        waitFor(() -> dialog.binding7 != null);
+        waitFor(() -> dialog.requirementBinding != null);
         // Picking an option and confirming closes the dialog.
-        click(dialog.binding7.requirement2);
-        click(dialog.binding7.confirmTextView);
+        click(dialog.requirementBinding.requirement2);
+        click(dialog.requirementBinding.confirmTextView);
         waitFor(() -> fragment.getChildFragmentManager().findFragmentByTag("homeworkRequirementDialog") == null);
         click(test.binding.reduceImageView);
         assertEquals(View.GONE, test.binding.reduceAndNumberGroup.getVisibility());

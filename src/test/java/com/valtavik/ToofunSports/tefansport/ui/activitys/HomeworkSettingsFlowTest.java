@@ -208,19 +208,19 @@ public class HomeworkSettingsFlowTest {
         // The grade → classes sheet opens with the rule's class checked; Class 3-2 is added.
         click(editor.binding.btnSelectClass);
         TagSelectFragment sheet = (TagSelectFragment) editor.getSupportFragmentManager().findFragmentByTag("TagDialog");
-        sheet.binding6.recyclerView.measure(0, 0);
-        sheet.binding6.recyclerView.layout(0, 0, 1000, 2000);
-        TagTypeRow grade = (TagTypeRow) sheet.binding6.recyclerView.getChildAt(0);
+        sheet.tagBinding.recyclerView.measure(0, 0);
+        sheet.tagBinding.recyclerView.layout(0, 0, 1000, 2000);
+        TagTypeRow grade = (TagTypeRow) sheet.tagBinding.recyclerView.getChildAt(0);
         assertTrue(sheet.records.get(0).Child.get(0).isChecked);
         click(grade.binding.flowLayout.getChildAt(1));
-        click(sheet.binding6.finishTextView);
+        click(sheet.tagBinding.finishTextView);
         assertEquals(2, editor.checkedTags.size());
 
         // Score range: level 3 is added to 1 and 2.
         click(editor.binding.btnScoreRange);
         ScoreRangeDialog range = (ScoreRangeDialog) editor.getSupportFragmentManager().findFragmentByTag("homeworkCommentScoreRangeDialog");
-        click(range.binding4.scoreRangeLayout.levelViews.get("3"));
-        click(range.binding4.confirmTextView);
+        click(range.scoreRangeBinding.scoreRangeLayout.levelViews.get("3"));
+        click(range.scoreRangeBinding.confirmTextView);
         assertEquals("良好、优秀、完美", editor.binding.tvScoreRange.getText().toString());
 
         click(editor.binding.btnSubmit);
@@ -249,22 +249,22 @@ public class HomeworkSettingsFlowTest {
         click(editor.binding.btnSelectClass);
         TagSelectFragment sheet = (TagSelectFragment) editor.getSupportFragmentManager().findFragmentByTag("TagDialog");
         sheet.records.get(0).Child.get(1).isChecked = true;
-        click(sheet.binding6.finishTextView);
+        click(sheet.tagBinding.finishTextView);
         click(editor.binding.btnScoreRange);
         ScoreRangeDialog range = (ScoreRangeDialog) editor.getSupportFragmentManager().findFragmentByTag("homeworkCommentScoreRangeDialog");
-        click(range.binding4.scoreRangeLayout.levelViews.get("5"));
-        click(range.binding4.scoreRangeLayout.levelViews.get("1"));
-        click(range.binding4.confirmTextView);
+        click(range.scoreRangeBinding.scoreRangeLayout.levelViews.get("5"));
+        click(range.scoreRangeBinding.scoreRangeLayout.levelViews.get("1"));
+        click(range.scoreRangeBinding.confirmTextView);
 
         // A voice comment recorded in the comment dialog's local mode.
         click(editor.binding.btnAddComment);
         HomeworkCommentDialog dialog = (HomeworkCommentDialog) editor.getSupportFragmentManager().findFragmentByTag("commentDialog");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        dialog.binding3.audioTextView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        dialog.commentBinding.audioTextView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-        dialog.binding3.audioTextView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        dialog.commentBinding.audioTextView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         String local = dialog.commentAdapter.getItems().get(0).attach.path;
-        click(dialog.binding3.completeTextView);
+        click(dialog.commentBinding.completeTextView);
         assertTrue(editor.binding.btnSubmit.isEnabled());
 
         // The file is not there yet: its upload fails, the toast tells so and the screen is usable again.
@@ -334,11 +334,11 @@ public class HomeworkSettingsFlowTest {
         click(editor.binding.btnSelectClass);
         TagSelectFragment sheet = (TagSelectFragment) editor.getSupportFragmentManager().findFragmentByTag("TagDialog");
         sheet.records.get(0).Child.get(0).isChecked = true;
-        click(sheet.binding6.finishTextView);
+        click(sheet.tagBinding.finishTextView);
         click(editor.binding.btnScoreRange);
         ScoreRangeDialog range = (ScoreRangeDialog) editor.getSupportFragmentManager().findFragmentByTag("homeworkCommentScoreRangeDialog");
-        click(range.binding4.scoreRangeLayout.levelViews.get("1"));
-        click(range.binding4.confirmTextView);
+        click(range.scoreRangeBinding.scoreRangeLayout.levelViews.get("1"));
+        click(range.scoreRangeBinding.confirmTextView);
         // Classes and levels without a comment level or item keep submit off.
         assertFalse(editor.binding.btnSubmit.isEnabled());
         editor.commentLevel = 2;

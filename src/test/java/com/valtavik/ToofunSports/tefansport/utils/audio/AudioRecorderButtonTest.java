@@ -46,7 +46,7 @@ public class AudioRecorderButtonTest {
     public void setUp() throws Exception {
         host = new CommentDialogHost().open(List.of("stu-1"), "hw-1", null, null);
         dialog = host.dialog;
-        button = dialog.binding3.audioTextView;
+        button = dialog.commentBinding.audioTextView;
     }
 
     @After
@@ -76,16 +76,16 @@ public class AudioRecorderButtonTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(dialog.permissionDialog);
 
-        click(dialog.binding3.switchInputModeCheckBox);
+        click(dialog.commentBinding.switchInputModeCheckBox);
         assertEquals(View.VISIBLE, button.getVisibility());
         touch(MotionEvent.ACTION_DOWN, 10);
         assertEquals(AudioRecorderButton.STATE_RECORDING, button.state);
         assertEquals("松开发送", button.getText().toString());
-        assertTrue(button.sendAudioView.getParent() == dialog.binding3.rootView);
+        assertTrue(button.sendAudioView.getParent() == dialog.commentBinding.rootView);
         hold(3400);
         touch(MotionEvent.ACTION_UP, 10);
         assertEquals(AudioRecorderButton.STATE_NORMAL, button.state);
-        assertEquals(1, dialog.binding3.rootView.getChildCount());
+        assertEquals(1, dialog.commentBinding.rootView.getChildCount());
         CommentItem item = dialog.commentAdapter.getItems().get(0);
         assertEquals(2, item.type);
         assertEquals(3, item.attach.duration);
@@ -96,8 +96,8 @@ public class AudioRecorderButtonTest {
         for (CommentItem voice : dialog.commentAdapter.getItems()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.attach.path), new ShadowMediaPlayer.MediaInfo(5000, 0));
         }
-        HomeworkCommentRow older = (HomeworkCommentRow) row(dialog.binding3.commentRecyclerView, 1);
-        HomeworkCommentRow newer = (HomeworkCommentRow) row(dialog.binding3.commentRecyclerView, 0);
+        HomeworkCommentRow older = (HomeworkCommentRow) row(dialog.commentBinding.commentRecyclerView, 1);
+        HomeworkCommentRow newer = (HomeworkCommentRow) row(dialog.commentBinding.commentRecyclerView, 0);
         click(older.binding.contentContainer);
         assertTrue(older.mediaManager.isPlaying());
         assertEquals(DataSource.toDataSource(item.attach.path), shadowOf(older.mediaManager.player).getDataSource());
