@@ -136,7 +136,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
 
     public BaseRow currentRow = null;
 
-    public CommonlyWordListPresenter presenter2;
+    public CommonlyWordListPresenter commonlyWordListPresenter;
 
     /**
      * For the system, which recreates a shown dialog after a rotation or a process restore. What
@@ -248,7 +248,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         window.setAttributes(params);
     }
 
-    private void onAttitudeClick(ImageView view, View view2) {
+    private void onAttitudeClick(ImageView view, View clickedView) {
         toggleAttitude(view);
         updateSubmitEnabled();
     }
@@ -367,17 +367,17 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
     }
 
     private void addTextComment(View view) {
-        HomeworkStudentDetailEntity.StudentDetailData.CommentItem comment1 = new HomeworkStudentDetailEntity.StudentDetailData.CommentItem();
-        comment1.type = 1;
-        comment1.value = inputText;
+        HomeworkStudentDetailEntity.StudentDetailData.CommentItem textComment = new HomeworkStudentDetailEntity.StudentDetailData.CommentItem();
+        textComment.type = 1;
+        textComment.value = inputText;
         // Seconds, not milliseconds. For example, 1,700,000,000,123 ms becomes 1,700,000,000.
-        comment1.createTime = System.currentTimeMillis() / 1000;
+        textComment.createTime = System.currentTimeMillis() / 1000;
         if (selectedWord != null) {
             // The template id is attached only when the text came from a commonly-used word. It is
             // cleared after sending.
-            comment1.displayText = selectedWord.hmwkCmntTplId;
+            textComment.displayText = selectedWord.hmwkCmntTplId;
         }
-        addAttachment(comment1);
+        addAttachment(textComment);
         selectedWord = null;
 
         // Clearing the text fires the watcher, which empties inputText and disables send.
@@ -445,7 +445,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
     public final void initViews() {
         audioUploader = OssUploader.getInstance(new OssUploader.UploadCallback() {
             @Override
-            public void onUploadSuccess(String s, PutObjectRequest putObjectRequest) {
+            public void onUploadSuccess(String url, PutObjectRequest putObjectRequest) {
                 if (getActivity() == null) {
                     ToastUtils.showShortToast("Dialog 需要依附到Activity上");
                     return;
@@ -464,7 +464,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
                                 // The local path is swapped for the uploaded one. This is what
                                 // makes a later submit, or a retry, treat the item as already
                                 // uploaded.
-                                attachment.attach.path = s;
+                                attachment.attach.path = url;
                             }
                         }
 
@@ -479,8 +479,8 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
             }
 
             @Override
-            public void onUploadFailure(PutObjectRequest putObjectRequest, String s) {
-                ToastUtils.showShortToast(s);
+            public void onUploadFailure(PutObjectRequest putObjectRequest, String msg) {
+                ToastUtils.showShortToast(msg);
                 hideLoading();
             }
         });
@@ -698,7 +698,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         // Unregisters the keyboard listener registered in initViews.
         super.onDestroy();
         SystemBarUtils.unregisterKeyboardListener(getActivity());
-        presenter2.release();
+        commonlyWordListPresenter.release();
 
         // A recreated dialog closes before its views, and so its uploader, are made.
         if (audioUploader != null) {
@@ -715,7 +715,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         // Reloads on every resume, so changes made in the commonly-words screen appear when it
         // returns.
         super.onResume();
-        presenter2.loadCommonlyWordList();
+        commonlyWordListPresenter.loadCommonlyWordList();
     }
 
     /**
@@ -884,12 +884,12 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
 
     /**
      * submitComment casts presenter to StudentDetailPresenter, so this return type must stay.
-     * presenter2 is created here because onResume and onDestroy use it.
+     * commonlyWordListPresenter is created here because onResume and onDestroy use it.
      */
     @Override
     public BasePresenter createPresenter() {
-        presenter2 = new CommonlyWordListPresenter();
-        presenter2.setModel(this);
+        commonlyWordListPresenter = new CommonlyWordListPresenter();
+        commonlyWordListPresenter.setModel(this);
         return new StudentDetailPresenter();
     }
 }
