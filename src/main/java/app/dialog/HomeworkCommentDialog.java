@@ -388,7 +388,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         if (commentBinding.commonGroup.getVisibility() == View.VISIBLE) {
             hideInputArea();
         } else {
-            showKeyboard();
+            showCommonlyWordsPanel();
         }
     }
 
@@ -499,8 +499,8 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         SystemBarUtils.registerKeyboardListener(getActivity(), new SystemBarUtils.KeyboardHeightListener() {
             @Override
             public void onKeyboardHeightChanged(int height) {
-                if (height > 0 && height != dialogHeight) {
-                    dialogHeight = height;
+                if (height > 0 && height != keyboardHeight) {
+                    keyboardHeight = height;
                     PrefsUtils.putInt(getContext(), keyboardHeightKey, height);
 
                     showInputArea();
@@ -671,7 +671,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         }
     }
 
-    public int dialogHeight;
+    public int keyboardHeight;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -682,7 +682,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
             dismiss();
         }
         // The default is 300 dp until a real keyboard height has been saved.
-        dialogHeight = PrefsUtils.getInt(getContext(), keyboardHeightKey, DensityUtils.dpToPx(requireContext(), 300));
+        keyboardHeight = PrefsUtils.getInt(getContext(), keyboardHeightKey, DensityUtils.dpToPx(requireContext(), 300));
         setStyle(STYLE_NORMAL, R.style.CustomBottomDialogTheme);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -777,7 +777,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
      * Shows the commonly-words panel and hides the soft keyboard. ADJUST_NOTHING stops the window
      * from resizing while the panel takes the keyboard's place.
      */
-    public final void showKeyboard() {
+    public final void showCommonlyWordsPanel() {
         if (getDialog() == null) return;
 
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
@@ -809,10 +809,10 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
     public final void showInputArea() {
         commentBinding.commonlyTextView.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams layoutParams = commentBinding.commonGroup.getLayoutParams();
-        layoutParams.height = dialogHeight;
+        layoutParams.height = keyboardHeight;
         commentBinding.commonGroup.setLayoutParams(layoutParams);
 
-        adjustListHeight(dialogHeight);
+        adjustListHeight(keyboardHeight);
     }
 
     /**
