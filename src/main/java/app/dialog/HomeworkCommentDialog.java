@@ -94,10 +94,6 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
             }
             return null;
         }
-
-        public static Attitude[] allValues() {
-            return new Attitude[] { Excellent, Encourage, ComeOn };
-        }
     }
 
     public Map<Attitude, ImageView> attitudeIcons;
