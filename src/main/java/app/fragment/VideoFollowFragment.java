@@ -138,7 +138,7 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 	@Override
 	public void onLessonsLoaded(LessonEntity lessonEntity) {
 		// When the chapter has no lessons, no dialog opens.
-		if (((LessonEntity.DataBean) lessonEntity.getData()).records.size() < 1) return;
+		if (lessonEntity.getData().records.size() < 1) return;
 		HomeworkVideoDialog dialog = new HomeworkVideoDialog(lessonEntity, selectedProjects);
 		dialog.setCallback(() -> notifyListener());
 		dialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "dialog");
@@ -176,19 +176,19 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 		// A first page replaces the rows, and null records hide the list entirely.
 		if (page == 1) {
 			binding.refreshLayout.finishRefresh();
-			if (((ChapterEntity.ChapterData) chapters.getData()).records == null) {
+			if (chapters.getData().records == null) {
 				binding.recyclerView.setVisibility(View.GONE);
 			} else {
 				binding.recyclerView.setVisibility(View.VISIBLE);
-				adapter.setItems(((ChapterEntity.ChapterData) chapters.getData()).records);
+				adapter.setItems(chapters.getData().records);
 			}
 		} else {
 			binding.refreshLayout.finishLoadMore();
 			// Later pages are appended to the rows already shown.
-			adapter.addItems(((ChapterEntity.ChapterData) chapters.getData()).records);
+			adapter.addItems(chapters.getData().records);
 		}
 		// every chapter is loaded, so stop offering more pages
-		if (adapter.getItems().size() >= ((ChapterEntity.ChapterData) chapters.getData()).total) {
+		if (adapter.getItems().size() >= chapters.getData().total) {
 			// With pageSize 10 and total 23, this runs once the third page brings the rows to 23.
 			binding.refreshLayout.finishLoadMoreWithNoMoreData();
 		}

@@ -22,7 +22,6 @@ import app.init.AppInitializer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.AutoSizeCompat;
@@ -144,7 +143,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAd
 
     private void onPermissionResult(Map<String, Boolean> result) {
         List<String> allowed = new ArrayList<>();
-        for (String key : (Set<String>) result.keySet()) {
+        for (String key : result.keySet()) {
             // Every requested permission must be granted for true. A denial shows the toast and
             // reports false. An empty result map counts as granted (0 == 0).
             if (result.get(key)) {
