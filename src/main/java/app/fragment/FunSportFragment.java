@@ -84,12 +84,9 @@ public class FunSportFragment extends BaseFragment {
      */
     public final void loadData() {
         List<String> rows = new ArrayList<>();
-        String string1 = "AI趣味运动1111";
-        rows.add(string1);
-        String string2 = "AI趣味运动2222";
-        rows.add(string2);
-        String string3 = "AI趣味运动3333";
-        rows.add(string3);
+        rows.add("AI趣味运动1111");
+        rows.add("AI趣味运动2222");
+        rows.add("AI趣味运动3333");
 
         adapter.setItems(rows);
     }

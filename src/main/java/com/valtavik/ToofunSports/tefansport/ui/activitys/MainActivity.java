@@ -104,9 +104,7 @@ public class MainActivity extends FlutterFragmentActivity {
     }
 
     public boolean isPad(Context context){
-        boolean result;
         // The large and xlarge size classes count as a pad. A normal-size phone screen does not.
-        result = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-        return result;
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 }
