@@ -307,8 +307,6 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Teac
      */
     public final void submitRule() {
         String hmwkCmntRuleId = null;
-        // Local copy read from the intent.
-        String hmwkSettingsId = this.hmwkSettingsId;
         if (commentRule != null) {
             hmwkCmntRuleId = commentRule.hmwkCmntRuleId;
         } else {
@@ -510,8 +508,6 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Teac
     }
 
     public final void uploadFile(String imagePath) {
-        String token = PrefsUtils.getString(this, "token", "");
-        long timestamp = System.currentTimeMillis() / 1000;
         // The file name is the last "/" segment, for example "/a/b/c.jpg" gives "c.jpg". A path
         // with no "/" is used whole.
         String[] parts = imagePath.split("/");
