@@ -52,7 +52,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Teac
     public RowAdapter<TagRow, TagEntity.DataBean.RecordBean.ChildBean> tagAdapter;
     public RowAdapter<HomeworkCommentRow, HomeworkStudentDetailEntity.StudentDetailData.CommentItem> commentAdapter;
     public List<TeacherClassEntity.TeacherClassData.GradeClassGroup> classes;
-    public TeacherClassPresenter presenter;
+    public TeacherClassPresenter teacherClassPresenter;
     public List<String> tagIds = new ArrayList<>();
     public List<Integer> levels = new ArrayList<>();
     public int commentLevel = 0;
@@ -79,8 +79,8 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Teac
     }
 
     @Override
-    public void onClassesLoaded(TeacherClassEntity entire) {
-        classes = entire.getData().records;
+    public void onClassesLoaded(TeacherClassEntity entity) {
+        classes = entity.getData().records;
     }
 
     @Override
@@ -183,7 +183,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Teac
         }
         // The campus id comes from saved preferences and defaults to "".
         String campusId = PrefsUtils.getString(HomeworkCommentRuleActivity.this, "ChoiceId", "");
-        presenter.loadTeacherClasses(campusId);
+        teacherClassPresenter.loadTeacherClasses(campusId);
     }
 
     // 初始化UI
@@ -249,8 +249,8 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Teac
     public BasePresenter createPresenter() {
         // The class presenter is kept in its own field and attached here. The returned presenter
         // is the one submitRule casts, so it must stay a HomeworkSettingsPresenter.
-        presenter = new TeacherClassPresenter();
-        presenter.setModel(this);
+        teacherClassPresenter = new TeacherClassPresenter();
+        teacherClassPresenter.setModel(this);
         return new HomeworkSettingsPresenter();
     }
 
@@ -525,7 +525,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Teac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        teacherClassPresenter.release();
         ossUploader.reset();
     }
 }
