@@ -176,18 +176,18 @@ public class HomeworkCommentCommonlyWordsActivity extends BaseMVPActivity implem
     public void onCommonlyWordDeleted(ObjectEntity result) {
         // Matching is by reference, so deletedWord must be the same object the adapter holds, as
         // set in onDeleteWord. A word already gone from the list has nothing left to remove.
-        int id = -1;
+        int index = -1;
         for (int i = 0; i < adapter.getItems().size(); i++) {
             if (deletedWord == adapter.getItems().get(i)) {
-                id = i;
+                index = i;
                 break;
             }
         }
-        if (id == -1) return;
+        if (index == -1) return;
         List<CommonlyWordEntity.DataBean.RecordsBean> data = adapter.getItems();
-        data.remove(id);
-        adapter.notifyItemRemoved(id);
-        adapter.notifyItemRangeChanged(id, data.size());
+        data.remove(index);
+        adapter.notifyItemRemoved(index);
+        adapter.notifyItemRangeChanged(index, data.size());
         deletedWord = null;
         ToastUtils.showShortToast(result.getInfo());
     }

@@ -76,10 +76,10 @@ public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implemen
 
     private void onRemindTimeClicked(View view) {
 
-        Calendar s = Calendar.getInstance();
+        Calendar rangeEnd = Calendar.getInstance();
         TimePickerDialog.TimePickerBuilder builder = new TimePickerDialog.TimePickerBuilder(date -> onTimeSelected(date));
         timePicker = builder.setType(TimePickerDialog.Type.HOURS_MINS)
-                .setRange(Calendar.getInstance(), s).build();
+                .setRange(Calendar.getInstance(), rangeEnd).build();
         if (remindTime != null) {
             timePicker.setSelectedDate(remindTime);
         }

@@ -69,9 +69,9 @@ public class HomeworkIntelligentCorrectingSettingsActivity extends BaseMVPActivi
                         Bundle bundle = intent.getBundleExtra("bundle");
                         if (bundle != null) {
 
-                            HomeworkSettingsInfoEntity.DataBean temp = (HomeworkSettingsInfoEntity.DataBean) bundle.getSerializable(SETTINGS_INFO_EXTRA);
-                            if (temp != null) {
-                                settings = temp;
+                            HomeworkSettingsInfoEntity.DataBean returnedSettings = (HomeworkSettingsInfoEntity.DataBean) bundle.getSerializable(SETTINGS_INFO_EXTRA);
+                            if (returnedSettings != null) {
+                                settings = returnedSettings;
                                 bindSettings(settings);
                             } else {
                                 ((HomeworkInfoPresenter) presenter).loadHomeworkInfo(orgId, choiceId);
