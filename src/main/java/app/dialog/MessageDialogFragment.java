@@ -67,9 +67,8 @@ public class MessageDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 0 equals DialogFragment.STYLE_NORMAL. The style has to be set here, before the dialog is
-        // built.
-        setStyle(0, R.style.load_dialog_style);
+        // The style has to be set here, before the dialog is built.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.load_dialog_style);
         if (savedInstanceState != null) {
             dismiss();
         }
