@@ -55,8 +55,6 @@ public class DimmedDialogFragment extends DialogFragment {
 
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            // Integer division runs first. A width of 1080 gives 1080 / 5 * 4 = 864, and a
-            // landscape width of 2340 gives 2340 / 5 * 2 = 936.
             window.setLayout(getResources().getDisplayMetrics().widthPixels / 5 * 4, WindowManager.LayoutParams.WRAP_CONTENT);
         } else {
             window.setLayout(getResources().getDisplayMetrics().widthPixels / 5 * 2, WindowManager.LayoutParams.WRAP_CONTENT);

@@ -555,7 +555,6 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
                 HomeworkStudentDetailEntity.StudentDetailData.CommentItem comment = new HomeworkStudentDetailEntity.StudentDetailData.CommentItem();
                 comment.type = 2;
                 CommentAttachBean commentAttachBean = new CommentAttachBean();
-                // The duration is truncated, so 3.9 s is stored as 3.
                 commentAttachBean.duration = (int) seconds;
                 commentAttachBean.path = filePath;
                 comment.attach = commentAttachBean;
@@ -811,10 +810,6 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         adjustListHeight(keyboardHeight);
     }
 
-    /**
-     * Example: screen 2340, status bar 80, keyboard 900, bottom bar 200, top view 150 gives a list
-     * height of 1010 px.
-     */
     public final void adjustListHeight(int keyboardHeight) {
         if (getContext() == null) return;
 

@@ -50,7 +50,6 @@ public class HomeworkSelectedDialog extends FullSheetDialogFragment {
         // Limit the preview to three quarters of the screen height
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(previewBinding.getRoot());
-        // This divides before multiplying. For example, a height of 2340 gives 585 * 3 = 1755.
         constraintSet.constrainHeight(previewBinding.recyclerView.getId(), getResources().getDisplayMetrics().heightPixels / 4 * 3);
         constraintSet.applyTo(previewBinding.getRoot());
 

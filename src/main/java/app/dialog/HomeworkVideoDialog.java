@@ -83,7 +83,6 @@ public class HomeworkVideoDialog extends DimmedDialogFragment {
     public final void setupViews() {
         binding.confirmTextView.setVisibility(View.VISIBLE);
 
-        // Three quarters of the screen height, e.g. 2400 / 4 * 3 = 1800.
         int height = (getResources().getDisplayMetrics().heightPixels / 4) * 3;
         // Posted so that the heights and positions read in updateConstraints come from a finished
         // layout rather than zeros.

@@ -64,7 +64,6 @@ public class FunSportFragment extends BaseFragment {
             binding.refreshLayout.finishLoadMore(2000);
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        // The spacing is 10 dp, converted to pixels for the current screen density.
         binding.recyclerView.addItemDecoration(new GridDividerDecoration(requireContext(), 2,
             DensityUtils.dpToPx(requireContext(), 10.0F), ResourceUtils.getColor(requireContext(), R.color.transparent)));
 

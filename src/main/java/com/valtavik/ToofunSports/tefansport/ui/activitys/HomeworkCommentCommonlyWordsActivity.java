@@ -74,7 +74,6 @@ public class HomeworkCommentCommonlyWordsActivity extends BaseMVPActivity implem
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RowAdapter<>(this, CommonlyWordsManageRow.class);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // 1dp divider converted to pixels, e.g. 3 px at density 3.0.
         int spaceSize = DensityUtils.dpToPx(this, 1.0F);
         GridDividerDecoration decoration = new GridDividerDecoration(this, LinearLayoutManager.VERTICAL, spaceSize, getResources().getColor(R.color.space_line_color));
         binding.recyclerView.addItemDecoration(decoration);
