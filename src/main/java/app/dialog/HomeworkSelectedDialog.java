@@ -61,8 +61,8 @@ public class HomeworkSelectedDialog extends FullSheetDialogFragment {
                 // Close once no project remains selected
                 int selectedCount = 0;
                 // Projects are counted across all groups. A null bean counts as zero.
-                for (String groupIndex : selectedProjects.keySet()) {
-                    HomeworkSelectedProjectBean bean = selectedProjects.get(groupIndex);
+                for (String groupKey : selectedProjects.keySet()) {
+                    HomeworkSelectedProjectBean bean = selectedProjects.get(groupKey);
                     if (bean != null) {
                         selectedCount += bean.projectList.size();
                     }

@@ -77,7 +77,7 @@ public class RequirementDialog extends FrameDialogFragment {
         // Both taps and focus changes route to updateActivation, so focusing a text field also
         // selects it.
         for (int i = 0; i < fieldViews.size(); i++) {
-            ClickUtils.setDebouncedClickListener(fieldViews.get(i), this::onFieldFocusChanged);
+            ClickUtils.setDebouncedClickListener(fieldViews.get(i), this::onFieldClicked);
             fieldViews.get(i).setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -166,7 +166,7 @@ public class RequirementDialog extends FrameDialogFragment {
      * Tapping away from a custom field drops its focus. The root is made focusable so focus has
      * somewhere to go, then the keyboard is hidden.
      */
-    private void onFieldFocusChanged(View v) {
+    private void onFieldClicked(View v) {
         if (v != requirementBinding.requirement4) {
             requirementBinding.requirement4.clearFocus();
             requirementBinding.getRoot().setFocusable(true);

@@ -44,7 +44,7 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 
 	public ViewRecyclerBinding binding;
 	public RowAdapter<VideoFollowRow, ChapterRecordEntity> adapter;
-	public LessonPresenter coursePresenter;
+	public LessonPresenter lessonPresenter;
 	/**
 	 * Pages start at 1, and page 1 means the rows are replaced instead of appended.
 	 */
@@ -157,8 +157,8 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 		super.onDestroy();
 		// The lesson presenter is released only here, while the base class releases the chapter
 		// presenter in onDestroyView. A recreated fragment is removed before it has one.
-		if (coursePresenter != null) {
-			coursePresenter.release();
+		if (lessonPresenter != null) {
+			lessonPresenter.release();
 		}
 	}
 
@@ -166,8 +166,8 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 	public BasePresenter createPresenter() {
 		// The base class attaches only the returned presenter, so the lesson presenter is attached
 		// here.
-		coursePresenter = new LessonPresenter();
-		coursePresenter.setModel(this);
+		lessonPresenter = new LessonPresenter();
+		lessonPresenter.setModel(this);
 		return new ChapterPresenter();
 	}
 
@@ -226,6 +226,6 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 		if (((ChapterRecordEntity) row.getItem()).lessonNumber < 1) return;
 		String chapterId = ((ChapterRecordEntity) row.getItem()).chapterId;
 		// The result arrives in onLessonsLoaded, which opens the lesson dialog.
-		coursePresenter.loadLessons(chapterId, 1, 9999, true);
+		lessonPresenter.loadLessons(chapterId, 1, 9999, true);
 	}
 }
