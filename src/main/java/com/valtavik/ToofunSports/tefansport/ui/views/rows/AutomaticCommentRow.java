@@ -62,8 +62,8 @@ public class AutomaticCommentRow extends BaseRow {
     @Override
     public void bindData() {
         HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean data = (HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean) this.getItem();
-        ClickUtils.setDebouncedClickListener(binding.editComment, this::onFirstActionClick);
-        ClickUtils.setDebouncedClickListener(binding.deleteComment, this::onSecondActionClick);
+        ClickUtils.setDebouncedClickListener(binding.editComment, this::onEditCommentClick);
+        ClickUtils.setDebouncedClickListener(binding.deleteComment, this::onDeleteCommentClick);
 
         binding.classRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         GridLayoutManager lm = new GridLayoutManager(getContext(), 4) {
@@ -145,8 +145,8 @@ public class AutomaticCommentRow extends BaseRow {
         // 点击某一评论行时记录该行，并停止上一行的播放
         List listeners = new ArrayList<>();
         // HomeworkCommentRow calls the listener at index 0 after a play tap.
-        listeners.add((RowAdapter.OnRowClickListener) (rowAdapter) -> {
-            updateCheckedRow(rowAdapter);
+        listeners.add((RowAdapter.OnRowClickListener) (row) -> {
+            updateCheckedRow(row);
         });
 
         homeworkAdapter.setOnRowClickListeners(listeners);
@@ -182,12 +182,12 @@ public class AutomaticCommentRow extends BaseRow {
      * The edit button fires listener 0 and the delete button fires listener 1. The owner must
      * register both before any click.
      */
-    private void onFirstActionClick(View view) {
+    private void onEditCommentClick(View view) {
         RowAdapter.OnRowClickListener listener = (RowAdapter.OnRowClickListener) this.listeners.get(0);
         listener.onRowClick(this);
     }
 
-    private void onSecondActionClick(View view) {
+    private void onDeleteCommentClick(View view) {
         RowAdapter.OnRowClickListener listener = (RowAdapter.OnRowClickListener) this.listeners.get(1);
         listener.onRowClick(this);
     }

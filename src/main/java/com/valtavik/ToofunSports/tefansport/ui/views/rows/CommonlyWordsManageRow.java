@@ -41,16 +41,16 @@ public class CommonlyWordsManageRow extends BaseRow {
         binding.editImageView.setVisibility(item.pid.equals("0") ? VISIBLE : GONE);
 
         // The delete icon fires listener 0 and the edit icon fires listener 1.
-        ClickUtils.setDebouncedClickListener(binding.deleteImageView, this::onEditClick);
-        ClickUtils.setDebouncedClickListener(binding.editImageView, this::onDeleteClick);
+        ClickUtils.setDebouncedClickListener(binding.deleteImageView, this::onDeleteClick);
+        ClickUtils.setDebouncedClickListener(binding.editImageView, this::onEditClick);
     }
 
-    private void onEditClick(View view) {
+    private void onDeleteClick(View view) {
         RowAdapter.OnRowClickListener listener = (RowAdapter.OnRowClickListener) listeners.get(0);
         listener.onRowClick(this);
     }
 
-    private void onDeleteClick(View view) {
+    private void onEditClick(View view) {
         RowAdapter.OnRowClickListener listener = (RowAdapter.OnRowClickListener) listeners.get(1);
         listener.onRowClick(this);
     }
