@@ -211,21 +211,21 @@ public class CustomExpandAndCollectLayout extends ConstraintLayout {
                 stringBuilder.append(lineMap.get(String.valueOf(i)).get(j));
             }
         }
-        String mStringBuilder = stringBuilder.toString();
-        String mText = getResources().getString(R.string.expand_text);
-        StringBuilder mStringBuilder1 = new StringBuilder();
-        float mZhankaiWidth = measureTextWidth(mText);
-        float mDotWidth = 0;
+        String shownText = stringBuilder.toString();
+        String expandText = getResources().getString(R.string.expand_text);
+        StringBuilder collapsedText = new StringBuilder();
+        float expandTextWidth = measureTextWidth(expandText);
+        float droppedWidth = 0;
 
-        for (int j = mStringBuilder.length(); j > 0; j--) {
-            String charAt = mStringBuilder.substring(j - 1, j);
-            mDotWidth += measureTextWidth(charAt);
-            if (mDotWidth > mZhankaiWidth + 0) {
-                mStringBuilder1.append(mStringBuilder.substring(0, j-1));
+        for (int j = shownText.length(); j > 0; j--) {
+            String charAt = shownText.substring(j - 1, j);
+            droppedWidth += measureTextWidth(charAt);
+            if (droppedWidth > expandTextWidth) {
+                collapsedText.append(shownText.substring(0, j-1));
                 break;
             }
         }
-        binding.contentTextView.setText(mStringBuilder1);
+        binding.contentTextView.setText(collapsedText);
     }
 
     /**

@@ -126,7 +126,7 @@ public class ScoreRangeLayout extends FrameLayout {
                 }
             }
 
-            setSelectedLayout(clickLevel);
+            updateSelectedLevels(clickLevel);
         }
 
         refreshSelection();
@@ -153,26 +153,26 @@ public class ScoreRangeLayout extends FrameLayout {
      * the range to it, or clears it if it was alone. A tap below the top sets the range from the
      * top down to the tap: [4,3] tapping 1 gives [4,3,2,1], and [4,3,2] tapping 3 gives [4,3].
      */
-    private void setSelectedLayout(String clickLevel) {
+    private void updateSelectedLevels(String clickLevel) {
         if (selectedLevels.size() > 0) {
-            int bigLevel = Integer.parseInt(selectedLevels.get(selectedLevels.size() - 1));
-            int defaultBigLevel = Integer.parseInt(selectedLevels.get(0));
+            int lowestLevel = Integer.parseInt(selectedLevels.get(selectedLevels.size() - 1));
+            int highestLevel = Integer.parseInt(selectedLevels.get(0));
 
-            if (Integer.parseInt(clickLevel) > defaultBigLevel) {
+            if (Integer.parseInt(clickLevel) > highestLevel) {
                 selectedLevels.clear();
-                for (int i = Integer.parseInt(clickLevel); i >= bigLevel; i--) {
+                for (int i = Integer.parseInt(clickLevel); i >= lowestLevel; i--) {
                     selectedLevels.add(String.valueOf(i));
                 }
-            } else if (Integer.parseInt(clickLevel) == defaultBigLevel) {
+            } else if (Integer.parseInt(clickLevel) == highestLevel) {
                 if (selectedLevels.size() == 1) {
                     selectedLevels.clear();
                 } else {
                     selectedLevels.clear();
-                    selectedLevels.add(String.valueOf(defaultBigLevel));
+                    selectedLevels.add(String.valueOf(highestLevel));
                 }
             } else {
                 selectedLevels.clear();
-                for (int i = defaultBigLevel; i >= Integer.parseInt(clickLevel); i--) {
+                for (int i = highestLevel; i >= Integer.parseInt(clickLevel); i--) {
                     selectedLevels.add(String.valueOf(i));
                 }
             }
@@ -182,7 +182,7 @@ public class ScoreRangeLayout extends FrameLayout {
     public void setLevelList(List<Integer> levelList) {
         if (levelList == null) return;
         // Ascending input is reversed in place, which also changes the caller's list. This puts
-        // the highest level at index 0, as setSelectedLayout expects: [2,3,4] becomes [4,3,2].
+        // the highest level at index 0, as updateSelectedLevels expects: [2,3,4] becomes [4,3,2].
         if (levelList.size() > 0 && levelList.get(0) < levelList.get(levelList.size() - 1)) {
             Collections.reverse(levelList);
         }
