@@ -88,12 +88,12 @@ public class ActionBar extends FrameLayout {
             // 3 show back, 4 title.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleActionBar, 0, 0);
 
-            title = ta.getString(4);
-            showBack = ta.getBoolean(3, false);
-            rightImageResId = ta.getResourceId(0, -1);
-            rightText = ta.getString(1);
+            title = ta.getString(R.styleable.TitleActionBar_actionBarTitle);
+            showBack = ta.getBoolean(R.styleable.TitleActionBar_actionBarShowBack, false);
+            rightImageResId = ta.getResourceId(R.styleable.TitleActionBar_actionBarRightImage, -1);
+            rightText = ta.getString(R.styleable.TitleActionBar_actionBarRightText);
             // Without the attribute the color is 0, which is fully transparent.
-            rightTextColor = ta.getColor(2, 0);
+            rightTextColor = ta.getColor(R.styleable.TitleActionBar_actionBarRightTextColor, 0);
             ta.recycle();
         }
         // The handlers read the listener fields at click time, so listeners set after init still

@@ -98,11 +98,11 @@ public class CustomExpandAndCollectLayout extends ConstraintLayout {
         TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.CustomExpandAndCollectLayout, 0, 0);
         // Indices follow R.styleable.CustomExpandAndCollectLayout: 0 text size, 1 content color,
         // 2 content, 3 toggle color, 5 max lines. Text size defaults to 12 px.
-        textSize = ta.getDimensionPixelSize(0, 12);
-        content = ta.getString(2);
-        contentColor = ta.getColor(1, ResourceUtils.getColor(context, R.color.tefan_grey_66));
-        actionTextColor = ta.getColor(3, ResourceUtils.getColor(context, R.color.tefan_black));
-        maxLines = ta.getInteger(5, 4);
+        textSize = ta.getDimensionPixelSize(R.styleable.CustomExpandAndCollectLayout_expandTextSize, 12);
+        content = ta.getString(R.styleable.CustomExpandAndCollectLayout_expandContent);
+        contentColor = ta.getColor(R.styleable.CustomExpandAndCollectLayout_expandContentColor, ResourceUtils.getColor(context, R.color.tefan_grey_66));
+        actionTextColor = ta.getColor(R.styleable.CustomExpandAndCollectLayout_expandToggleColor, ResourceUtils.getColor(context, R.color.tefan_black));
+        maxLines = ta.getInteger(R.styleable.CustomExpandAndCollectLayout_expandMaxLines, 4);
         ta.recycle();
         binding = ExpandAndCollectItemBinding.inflate(LayoutInflater.from(getContext()), this, true);
         applyStyle();

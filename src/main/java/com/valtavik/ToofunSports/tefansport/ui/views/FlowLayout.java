@@ -93,8 +93,8 @@ public class FlowLayout extends ViewGroup {
             // Material's FlowLayout attributes: index 0 itemSpacing is horizontal and index 1
             // lineSpacing is vertical spacing. Missing attributes keep the
             // dp defaults.
-            horizontalSpacing = ta.getDimensionPixelSize(0, horizontalSpacing);
-            verticalSpacing = ta.getDimensionPixelSize(1, verticalSpacing);
+            horizontalSpacing = ta.getDimensionPixelSize(R.styleable.FlowLayout_itemSpacing, horizontalSpacing);
+            verticalSpacing = ta.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing, verticalSpacing);
             ta.recycle();
         }
     }
