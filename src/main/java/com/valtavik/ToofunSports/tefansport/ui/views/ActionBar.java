@@ -141,12 +141,12 @@ public class ActionBar extends FrameLayout {
     /**
      * Set text content
      *
-     * @param resId content text
+     * @param text content text
      */
-    public void setRightTextContent(String resId) {
+    public void setRightTextContent(String text) {
         // The right image stays visible, so text and image can show together.
         binding.rightTextView.setVisibility(View.VISIBLE);
-        binding.rightTextView.setText(resId);
+        binding.rightTextView.setText(text);
     }
 
     /**

@@ -368,7 +368,7 @@ public class VideoPlayerView extends FrameLayout {
     /**
      * The parameter is a color int, applied as the player view's background.
      */
-    public void setPlayViewBackground(int transparent) { binding.playerView.setBackgroundColor(transparent); }
+    public void setPlayViewBackground(int color) { binding.playerView.setBackgroundColor(color); }
 
     public void setPlayerListener(PlayerListener playerListener) { this.playerListener = playerListener; }
 
