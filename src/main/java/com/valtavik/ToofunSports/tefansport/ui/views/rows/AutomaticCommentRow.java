@@ -183,12 +183,12 @@ public class AutomaticCommentRow extends BaseRow {
      * register both before any click.
      */
     private void onEditCommentClick(View view) {
-        RowAdapter.OnRowClickListener listener = (RowAdapter.OnRowClickListener) this.listeners.get(0);
+        RowAdapter.OnRowClickListener listener = this.listeners.get(0);
         listener.onRowClick(this);
     }
 
     private void onDeleteCommentClick(View view) {
-        RowAdapter.OnRowClickListener listener = (RowAdapter.OnRowClickListener) this.listeners.get(1);
+        RowAdapter.OnRowClickListener listener = this.listeners.get(1);
         listener.onRowClick(this);
     }
 

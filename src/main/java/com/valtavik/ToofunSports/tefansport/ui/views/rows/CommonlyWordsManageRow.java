@@ -46,12 +46,12 @@ public class CommonlyWordsManageRow extends BaseRow {
     }
 
     private void onDeleteClick(View view) {
-        RowAdapter.OnRowClickListener listener = (RowAdapter.OnRowClickListener) listeners.get(0);
+        RowAdapter.OnRowClickListener listener = listeners.get(0);
         listener.onRowClick(this);
     }
 
     private void onEditClick(View view) {
-        RowAdapter.OnRowClickListener listener = (RowAdapter.OnRowClickListener) listeners.get(1);
+        RowAdapter.OnRowClickListener listener = listeners.get(1);
         listener.onRowClick(this);
     }
 }

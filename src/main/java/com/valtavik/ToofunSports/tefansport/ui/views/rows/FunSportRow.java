@@ -26,7 +26,7 @@ public class FunSportRow extends BaseRow {
     private void onPlusClick(View view) {
         // 添加数量
         if (listeners.size() > 0) {
-            RowAdapter.OnRowClickListener listener = (RowAdapter.OnRowClickListener) listeners.get(0);
+            RowAdapter.OnRowClickListener listener = listeners.get(0);
             listener.onRowClick(this);
         }
 
@@ -39,7 +39,7 @@ public class FunSportRow extends BaseRow {
      */
     private void onMinusClick(View view) {
         if (listeners.size() > 0) {
-            RowAdapter.OnRowClickListener listener = (RowAdapter.OnRowClickListener) listeners.get(1);
+            RowAdapter.OnRowClickListener listener = listeners.get(1);
             listener.onRowClick(this);
         }
         binding.reduceAndNumberGroup.setVisibility(GONE);

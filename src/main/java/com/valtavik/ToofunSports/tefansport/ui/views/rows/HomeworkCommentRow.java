@@ -61,7 +61,7 @@ public class HomeworkCommentRow extends BaseRow {
                     });
                 }
 
-                RowAdapter.OnRowClickListener listener = (RowAdapter.OnRowClickListener) listeners.get(0);
+                RowAdapter.OnRowClickListener listener = listeners.get(0);
                 listener.onRowClick(HomeworkCommentRow.this);
             }
         }
@@ -85,8 +85,7 @@ public class HomeworkCommentRow extends BaseRow {
 
             // Expects the voice image's drawable to be an AnimationDrawable. Resetting to frame 0
             // keeps a recycled row from showing a frame from mid-animation.
-            AnimationDrawable frameAnimation = (AnimationDrawable) binding.voiceAnimImageView.getDrawable();
-            voiceAnimation = frameAnimation;
+            voiceAnimation = (AnimationDrawable) binding.voiceAnimImageView.getDrawable();
             voiceAnimation.selectDrawable(0); // 自动选中第0帧
         }
 
@@ -127,7 +126,7 @@ public class HomeworkCommentRow extends BaseRow {
     }
 
     private void onDeleteClick(View view) {
-        RowAdapter.OnRowClickListener listener = (RowAdapter.OnRowClickListener) listeners.get(1);
+        RowAdapter.OnRowClickListener listener = listeners.get(1);
         listener.onRowClick(this);
     }
 

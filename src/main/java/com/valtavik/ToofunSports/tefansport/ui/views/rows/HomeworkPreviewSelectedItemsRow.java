@@ -31,7 +31,7 @@ public class HomeworkPreviewSelectedItemsRow extends BaseRow {
      */
     private void onRemoveClick(View view) {
         if (listeners.size() > 0) {
-            RowAdapter.OnRowClickListener listener = (RowAdapter.OnRowClickListener) listeners.get(0);
+            RowAdapter.OnRowClickListener listener = listeners.get(0);
             listener.onRowClick(this);
         }
     }

@@ -31,13 +31,13 @@ public class HomeworkSectionRow extends BaseRow {
      */
     private void onSectionClick(View view) {
         if (listeners.size() > 0) {
-            RowAdapter.OnRowClickListener listener = (RowAdapter.OnRowClickListener) listeners.get(0);
+            RowAdapter.OnRowClickListener listener = listeners.get(0);
             listener.onRowClick(this);
         }
     }
 
     private void onSelectClick(View view) {
-        RowAdapter.OnRowClickListener listener = (RowAdapter.OnRowClickListener) listeners.get(1);
+        RowAdapter.OnRowClickListener listener = listeners.get(1);
         listener.onRowClick(this);
     }
 
@@ -73,7 +73,6 @@ public class HomeworkSectionRow extends BaseRow {
     public final void setUnselectedStyle() {
         binding.lessonNameTextView.setTextColor(ResourceUtils.getColor(getContext(), R.color.tefan_black));
         binding.indexTextView.setTextColor(ResourceUtils.getColor(getContext(), R.color.tefan_black));
-        LessonEntity.DataBean.RecordsBean homeworkSectionData = (LessonEntity.DataBean.RecordsBean) this.getItem();
         binding.selectedIconImageView.setImageDrawable(null);
     }
 
@@ -83,7 +82,6 @@ public class HomeworkSectionRow extends BaseRow {
     public final void setSelectedStyle() {
         binding.lessonNameTextView.setTextColor(ResourceUtils.getColor(getContext(), R.color.tefan_green));
         binding.indexTextView.setTextColor(ResourceUtils.getColor(getContext(), R.color.tefan_green));
-        LessonEntity.DataBean.RecordsBean homeworkSectionData = (LessonEntity.DataBean.RecordsBean) this.getItem();
         binding.selectedIconImageView.setImageDrawable(ResourceUtils.getDrawable(getContext(), R.drawable.icon_selected));
     }
 
