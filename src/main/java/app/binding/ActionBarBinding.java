@@ -68,19 +68,19 @@ public final class ActionBarBinding {
     int id;
     missingId: {
       id = R.id.backContainer;
-      FrameLayout backContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout backContainer = ViewBindings.findChildViewById(rootView, id);
       if (backContainer == null) {
         break missingId;
       }
 
       id = R.id.rightImageView;
-      ImageView rightImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView rightImageView = ViewBindings.findChildViewById(rootView, id);
       if (rightImageView == null) {
         break missingId;
       }
 
       id = R.id.rightTextView;
-      TextView rightTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView rightTextView = ViewBindings.findChildViewById(rootView, id);
       if (rightTextView == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class ActionBarBinding {
       ConstraintLayout titleLayout = (ConstraintLayout) rootView;
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

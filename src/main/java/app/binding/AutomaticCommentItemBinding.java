@@ -89,49 +89,49 @@ public final class AutomaticCommentItemBinding {
       // Lookups run in this order, so when several views are missing only the first one here is
       // reported.
       id = R.id.classRecyclerView;
-      RecyclerView classRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView classRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (classRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.classTitleTextView;
-      TextView classTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView classTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (classTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.commentRecyclerView;
-      RecyclerView commentRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView commentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (commentRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.deleteComment;
-      TextView deleteComment = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView deleteComment = ViewBindings.findChildViewById(rootView, id);
       if (deleteComment == null) {
         break missingId;
       }
 
       id = R.id.editComment;
-      TextView editComment = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView editComment = ViewBindings.findChildViewById(rootView, id);
       if (editComment == null) {
         break missingId;
       }
 
       id = R.id.medalImageView;
-      ImageView medalImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView medalImageView = ViewBindings.findChildViewById(rootView, id);
       if (medalImageView == null) {
         break missingId;
       }
 
       id = R.id.scoreContentTitleTextView;
-      TextView scoreContentTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView scoreContentTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (scoreContentTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.scoreTextView;
-      TextView scoreTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView scoreTextView = ViewBindings.findChildViewById(rootView, id);
       if (scoreTextView == null) {
         break missingId;
       }

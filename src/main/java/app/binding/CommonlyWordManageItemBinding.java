@@ -58,19 +58,19 @@ public final class CommonlyWordManageItemBinding {
     int id;
     missingId: {
       id = R.id.contentTextView;
-      TextView contentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
       id = R.id.deleteImageView;
-      ImageView deleteImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView deleteImageView = ViewBindings.findChildViewById(rootView, id);
       if (deleteImageView == null) {
         break missingId;
       }
 
       id = R.id.editImageView;
-      ImageView editImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView editImageView = ViewBindings.findChildViewById(rootView, id);
       if (editImageView == null) {
         break missingId;
       }

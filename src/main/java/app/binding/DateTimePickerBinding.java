@@ -110,67 +110,67 @@ public final class DateTimePickerBinding {
       // The wheel fields are named dayPicker, hourPicker and so on, but their ids are day, hour,
       // min, month, second and year.
       id = R.id.day;
-      WheelView dayPicker = (WheelView) ViewBindings.findChildViewById(rootView, id);
+      WheelView dayPicker = ViewBindings.findChildViewById(rootView, id);
       if (dayPicker == null) {
         break missingId;
       }
 
       id = R.id.dayTextView;
-      TextView dayTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dayTextView = ViewBindings.findChildViewById(rootView, id);
       if (dayTextView == null) {
         break missingId;
       }
 
       id = R.id.hour;
-      WheelView hourPicker = (WheelView) ViewBindings.findChildViewById(rootView, id);
+      WheelView hourPicker = ViewBindings.findChildViewById(rootView, id);
       if (hourPicker == null) {
         break missingId;
       }
 
       id = R.id.hourTextView;
-      TextView hourTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hourTextView = ViewBindings.findChildViewById(rootView, id);
       if (hourTextView == null) {
         break missingId;
       }
 
       id = R.id.min;
-      WheelView minPicker = (WheelView) ViewBindings.findChildViewById(rootView, id);
+      WheelView minPicker = ViewBindings.findChildViewById(rootView, id);
       if (minPicker == null) {
         break missingId;
       }
 
       id = R.id.minTextView;
-      TextView minTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView minTextView = ViewBindings.findChildViewById(rootView, id);
       if (minTextView == null) {
         break missingId;
       }
 
       id = R.id.month;
-      WheelView monthPicker = (WheelView) ViewBindings.findChildViewById(rootView, id);
+      WheelView monthPicker = ViewBindings.findChildViewById(rootView, id);
       if (monthPicker == null) {
         break missingId;
       }
 
       id = R.id.monthTextView;
-      TextView monthTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView monthTextView = ViewBindings.findChildViewById(rootView, id);
       if (monthTextView == null) {
         break missingId;
       }
 
       id = R.id.second;
-      WheelView secondPicker = (WheelView) ViewBindings.findChildViewById(rootView, id);
+      WheelView secondPicker = ViewBindings.findChildViewById(rootView, id);
       if (secondPicker == null) {
         break missingId;
       }
 
       id = R.id.secondTextView;
-      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = R.id.year;
-      WheelView yearPicker = (WheelView) ViewBindings.findChildViewById(rootView, id);
+      WheelView yearPicker = ViewBindings.findChildViewById(rootView, id);
       if (yearPicker == null) {
         break missingId;
       }
@@ -180,7 +180,7 @@ public final class DateTimePickerBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.yearTextView;
-      TextView yearTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView yearTextView = ViewBindings.findChildViewById(rootView, id);
       if (yearTextView == null) {
         break missingId;
       }

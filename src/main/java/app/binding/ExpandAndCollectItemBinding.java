@@ -59,13 +59,13 @@ public final class ExpandAndCollectItemBinding {
     int id;
     missingId: {
       id = R.id.contentTextView;
-      TextView contentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
       id = R.id.expandAndCollectTextView;
-      TextView expandAndCollectTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView expandAndCollectTextView = ViewBindings.findChildViewById(rootView, id);
       if (expandAndCollectTextView == null) {
         break missingId;
       }

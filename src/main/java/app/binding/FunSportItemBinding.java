@@ -87,58 +87,58 @@ public final class FunSportItemBinding {
       // Layout ID add backs the field addImageView. Renaming either one needs the other kept in
       // step.
       id = R.id.add;
-      ImageView addImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView addImageView = ViewBindings.findChildViewById(rootView, id);
       if (addImageView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageViewContainer;
       // The view with this ID must be a RoundedView, or the cast throws before the null check.
-      RoundedView imageViewContainer = (RoundedView) ViewBindings.findChildViewById(rootView, id);
+      RoundedView imageViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.numberTextView;
-      TextView numberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView numberTextView = ViewBindings.findChildViewById(rootView, id);
       if (numberTextView == null) {
         break missingId;
       }
 
       // Layout ID reduce backs the field reduceImageView, just as add backs addImageView.
       id = R.id.reduce;
-      ImageView reduceImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView reduceImageView = ViewBindings.findChildViewById(rootView, id);
       if (reduceImageView == null) {
         break missingId;
       }
 
       // In ConstraintLayout, visibility set on a Group is applied to every view it references.
       id = R.id.reduceAndNumberGroup;
-      Group reduceAndNumberGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group reduceAndNumberGroup = ViewBindings.findChildViewById(rootView, id);
       if (reduceAndNumberGroup == null) {
         break missingId;
       }
 
       id = R.id.tagTextView;
-      TextView tagTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tagTextView = ViewBindings.findChildViewById(rootView, id);
       if (tagTextView == null) {
         break missingId;
       }
 
       id = R.id.timeTextView;
-      TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView timeTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

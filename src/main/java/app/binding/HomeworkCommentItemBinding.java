@@ -68,7 +68,7 @@ public final class HomeworkCommentItemBinding {
     int id;
     missingId: {
       id = R.id.clearImageView;
-      ImageView clearImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView clearImageView = ViewBindings.findChildViewById(rootView, id);
       if (clearImageView == null) {
         break missingId;
       }
@@ -76,25 +76,25 @@ public final class HomeworkCommentItemBinding {
       id = R.id.contentContainer;
       // The view with this ID must be a LinearLayout in the layout. Any other type throws
       // ClassCastException here.
-      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.contentTextView;
-      TextView contentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
       id = R.id.timeTextView;
-      TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView timeTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }
 
       id = R.id.voiceAnimImageView;
-      ImageView voiceAnimImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView voiceAnimImageView = ViewBindings.findChildViewById(rootView, id);
       if (voiceAnimImageView == null) {
         break missingId;
       }

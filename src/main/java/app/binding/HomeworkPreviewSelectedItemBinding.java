@@ -78,38 +78,38 @@ public final class HomeworkPreviewSelectedItemBinding {
     int id;
     missingId: {
       id = R.id.deleteImageView;
-      ImageView deleteImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView deleteImageView = ViewBindings.findChildViewById(rootView, id);
       if (deleteImageView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.imageViewContainer;
       // The view with this ID must be a RoundedView, or the cast throws before the null check.
-      RoundedView imageViewContainer = (RoundedView) ViewBindings.findChildViewById(rootView, id);
+      RoundedView imageViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.tabTextView;
-      TextView tabTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tabTextView = ViewBindings.findChildViewById(rootView, id);
       if (tabTextView == null) {
         break missingId;
       }
 
       id = R.id.tagTextView;
-      TextView tagTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tagTextView = ViewBindings.findChildViewById(rootView, id);
       if (tagTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

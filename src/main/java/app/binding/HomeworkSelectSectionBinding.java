@@ -99,49 +99,49 @@ public final class HomeworkSelectSectionBinding {
       id = R.id.closeImageView;
       // A view found under this id but of another type throws ClassCastException from the cast,
       // not the message below.
-      ImageView closeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView closeImageView = ViewBindings.findChildViewById(rootView, id);
       if (closeImageView == null) {
         break missingId;
       }
 
       id = R.id.confirmTextView;
-      TextView confirmTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView confirmTextView = ViewBindings.findChildViewById(rootView, id);
       if (confirmTextView == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.imageViewContainer;
-      FrameLayout imageViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout imageViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageViewContainer == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.topVideoContainer;
-      FrameLayout topVideoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout topVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (topVideoContainer == null) {
         break missingId;
       }
 
       id = R.id.videoImageView;
-      ImageView videoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView videoImageView = ViewBindings.findChildViewById(rootView, id);
       if (videoImageView == null) {
         break missingId;
       }
 
       id = R.id.videoPlay;
-      ImageView videoPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView videoPlay = ViewBindings.findChildViewById(rootView, id);
       if (videoPlay == null) {
         break missingId;
       }

@@ -61,14 +61,14 @@ public final class PermissionsHintBinding {
       // The field is contentTextView but the lookup id is content. Renaming either one alone
       // breaks the match.
       id = R.id.content;
-      TextView contentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
       // Likewise, titleTextView is looked up by the id title.
       id = R.id.title;
-      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

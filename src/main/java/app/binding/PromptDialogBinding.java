@@ -98,13 +98,13 @@ public final class PromptDialogBinding {
 
       id = R.id.editGroup;
       // editGroup is a ConstraintLayout Group and is required like any other view.
-      Group editGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group editGroup = ViewBindings.findChildViewById(rootView, id);
       if (editGroup == null) {
         break missingId;
       }
 
       id = R.id.inputEditText;
-      EditText inputEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText inputEditText = ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }
@@ -117,7 +117,7 @@ public final class PromptDialogBinding {
       }
 
       id = R.id.messageTextView;
-      TextView messageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
@@ -125,26 +125,26 @@ public final class PromptDialogBinding {
       // The id is negtiveButton while the field is negativeButton. The lookup follows the id as
       // declared in resources.
       id = R.id.negtiveButton;
-      TextView negativeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.positiveButton;
-      TextView positiveButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = R.id.titleSpace;
       // A Space must be present under titleSpace even though it draws nothing.
-      Space titleSpace = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space titleSpace = ViewBindings.findChildViewById(rootView, id);
       if (titleSpace == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

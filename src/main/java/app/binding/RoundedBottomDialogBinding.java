@@ -62,13 +62,13 @@ public final class RoundedBottomDialogBinding {
       // contentLayout is looked up before topViewContainer, so when both are absent the message
       // names contentLayout.
       id = R.id.contentLayout;
-      FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.topViewContainer;
-      FrameLayout topViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout topViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (topViewContainer == null) {
         break missingId;
       }

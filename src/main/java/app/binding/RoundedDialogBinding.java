@@ -56,7 +56,7 @@ public final class RoundedDialogBinding {
     missingId: {
       // This is the only lookup, so id always names contentLayout when the throw is reached.
       id = R.id.contentLayout;
-      FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

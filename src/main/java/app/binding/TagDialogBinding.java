@@ -72,25 +72,25 @@ public final class TagDialogBinding {
       // The field is cancelTextView but the id is cancleTextView. Renaming one without the other
       // makes this lookup miss.
       id = R.id.cancleTextView;
-      TextView cancelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cancelTextView = ViewBindings.findChildViewById(rootView, id);
       if (cancelTextView == null) {
         break missingId;
       }
 
       id = R.id.finishTextView;
-      TextView finishTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView finishTextView = ViewBindings.findChildViewById(rootView, id);
       if (finishTextView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.resetTextView;
-      TextView resetTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView resetTextView = ViewBindings.findChildViewById(rootView, id);
       if (resetTextView == null) {
         break missingId;
       }
