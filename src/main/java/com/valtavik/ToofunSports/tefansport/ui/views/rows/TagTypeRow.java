@@ -43,14 +43,7 @@ public class TagTypeRow extends BaseRow {
             }
         }
 
-        boolean isAllSelected = true;
-        for (TagEntity.DataBean.RecordBean.ChildBean child : model.Child) {
-            if (!child.isChecked) {
-                isAllSelected = false;
-                break;
-            }
-        }
-        binding.typeTitleCheckbox.setChecked(isAllSelected);
+        binding.typeTitleCheckbox.setChecked(allChecked);
         binding.typeTitleCheckbox.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
