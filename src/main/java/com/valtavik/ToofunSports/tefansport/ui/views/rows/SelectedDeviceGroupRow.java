@@ -29,7 +29,7 @@ public class SelectedDeviceGroupRow extends BaseRow {
         binding.subtitleTextView.setText(data.range);
         binding.devicesNumberTextView.setText(getContext().getString(R.string.activity_schedule_device_number, data.num));
         // Delete taps are debounced and forwarded to the first row listener with this row.
-        ClickUtils.setDebouncedClickListener(binding.deleteImageView, this::onRowClick);
+        ClickUtils.setDebouncedClickListener(binding.deleteImageView, this::onDeleteGroupClick);
     }
 
     private void initViews() {
@@ -39,7 +39,7 @@ public class SelectedDeviceGroupRow extends BaseRow {
     /**
      * Needs at least one row listener registered.
      */
-    private void onRowClick(View view) {
+    private void onDeleteGroupClick(View view) {
         listeners.get(0).onRowClick(this);
     }
 
