@@ -234,14 +234,14 @@ public class CustomExpandAndCollectLayout extends ConstraintLayout {
     public final void collapse() {
         // The text is trimmed before the toggle is repositioned and given the expand label.
         showCollapsed();
-        ConstraintSet mConstraintSet = new ConstraintSet();
-        mConstraintSet.clone(binding.rootLayout);
-        mConstraintSet.clear(binding.expandAndCollectTextView.getId());
-        mConstraintSet.constrainWidth(binding.expandAndCollectTextView.getId(), ConstraintSet.WRAP_CONTENT);
-        mConstraintSet.constrainHeight(binding.expandAndCollectTextView.getId(), ConstraintSet.WRAP_CONTENT);
-        mConstraintSet.connect(binding.expandAndCollectTextView.getId(), ConstraintSet.BOTTOM, binding.contentTextView.getId(), ConstraintSet.BOTTOM);
-        mConstraintSet.connect(binding.expandAndCollectTextView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        mConstraintSet.applyTo(binding.rootLayout);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(binding.rootLayout);
+        constraintSet.clear(binding.expandAndCollectTextView.getId());
+        constraintSet.constrainWidth(binding.expandAndCollectTextView.getId(), ConstraintSet.WRAP_CONTENT);
+        constraintSet.constrainHeight(binding.expandAndCollectTextView.getId(), ConstraintSet.WRAP_CONTENT);
+        constraintSet.connect(binding.expandAndCollectTextView.getId(), ConstraintSet.BOTTOM, binding.contentTextView.getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(binding.expandAndCollectTextView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.applyTo(binding.rootLayout);
         binding.expandAndCollectTextView.setText(context.getString(R.string.expand_text));
     }
 
