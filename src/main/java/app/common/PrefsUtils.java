@@ -20,10 +20,6 @@ public class PrefsUtils {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    public static String get(Context context, String key, String defaultValue) {
-        return getString(context, key, defaultValue);
-    }
-
     public static String getString(Context context, String key, String defaultValue) {
         return prefs(context).getString(KEY_PREFIX + key, defaultValue);
     }

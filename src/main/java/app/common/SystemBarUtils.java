@@ -36,7 +36,7 @@ public final class SystemBarUtils {
             @Override
             public void onGlobalLayout() {
                 // The listener is told only when the height differs from the last one reported.
-                int keyboardHeight = getKeyboardHeight(activity);
+                int keyboardHeight = computeKeyboardHeight(activity);
                 Log.e("----", "4===: " + keyboardHeight);
                 // did we finally arrive at a real keyboardHeight that differs from the last we reported?
                 if (lastHeight != keyboardHeight) {
@@ -93,10 +93,6 @@ public final class SystemBarUtils {
         return keyboardHeight;
     }
 
-    public static int getKeyboardHeight(Activity activity) {
-        return computeKeyboardHeight(activity);
-    }
-
     public static int setBaseOffset(int baseOffset) {
         SystemBarUtils.baseOffset = baseOffset;
         return baseOffset;
@@ -109,12 +105,6 @@ public final class SystemBarUtils {
     public static ViewTreeObserver.OnGlobalLayoutListener getLayoutListener() {
         return layoutListener;
     }
-
-    // returns the height of the software navigation bar
-    public static int getNavBarHeight() {
-        return getNavigationBarHeight();
-    }
-
 
     // get the virtual navigation bar height if present, or just zero
     public static int getNavigationBarHeight() {
@@ -158,7 +148,7 @@ public final class SystemBarUtils {
                 if (visibleHeight > 0) {
                     heightListener.onNavBarHeightChanged(visibleHeight, isVisible);
                 } else {
-                    heightListener.onNavBarHeightChanged(SystemBarUtils.getNavBarHeight(), isVisible);
+                    heightListener.onNavBarHeightChanged(SystemBarUtils.getNavigationBarHeight(), isVisible);
                 }
                 // Removed after the first attach so later re-attaches do not attach the keyboard
                 // listener again.

@@ -24,7 +24,7 @@ public class ToastUtils {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    showToastDirect(context,text,duration);
+                    displayToast(context,text,duration);
                 }
             });
         }
@@ -39,10 +39,6 @@ public class ToastUtils {
             toast.setText(text);
             toast.show();
         }
-    }
-
-    public static void showToastDirect(Context context,String text,  int duration) {
-        displayToast(context,text,duration);
     }
 
 

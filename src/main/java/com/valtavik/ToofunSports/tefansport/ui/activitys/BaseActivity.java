@@ -76,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAd
                 this::onPermissionResult);
         // The language is applied before setContentView so that inflated text uses it. When
         // nothing is saved, the current language is used.
-        AppUtils.setLanguage(this, PrefsUtils.get(this, "language", AppUtils.getLanguage(this)));
+        AppUtils.setLanguage(this, PrefsUtils.getString(this, "language", AppUtils.getLanguage(this)));
         AppInitializer.register(this);
         setContentView(createContentView());
         StatusBarUtils.setup(this);
@@ -111,7 +111,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAd
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.setLanguage(this, PrefsUtils.get(this, "language", AppUtils.getLanguage(this)));
+        AppUtils.setLanguage(this, PrefsUtils.getString(this, "language", AppUtils.getLanguage(this)));
         updateScreenSize();
         AutoSize.autoConvertDensityOfCustomAdapt(this, this);
     }

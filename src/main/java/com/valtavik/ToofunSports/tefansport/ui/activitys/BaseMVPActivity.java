@@ -61,7 +61,7 @@ public abstract class BaseMVPActivity extends BaseActivity implements Model {
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.setLanguage(this, PrefsUtils.get(this, "language", AppUtils.getLanguage(this)));
+        AppUtils.setLanguage(this, PrefsUtils.getString(this, "language", AppUtils.getLanguage(this)));
     }
 
     @Override
