@@ -19,7 +19,7 @@ public class StatusBarUtils {
     }
 
     /** Dark icons on a light bar (light true) or light icons; false where the system can't do it. */
-    public static boolean isLightMode(Activity activity, boolean light) {
+    public static boolean setLightMode(Activity activity, boolean light) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }

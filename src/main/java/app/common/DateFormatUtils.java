@@ -9,7 +9,7 @@ public class DateFormatUtils {
     /**
      * Creates a new formatter per call, using the device's default locale and time zone.
      */
-    public static String format2(Date date, String format) {
+    public static String formatDate(Date date, String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
         String formattedDate = sdf.format(date);
         return formattedDate;

@@ -64,8 +64,8 @@ public class OssUploader {
     public void upload(Context context, String filePathName, String filePath) {
         String bucket = "app/source/audio/";
         // formatTimestamp expects seconds and multiplies by 1000 itself, hence the division here.
-        String endStr = TimeUtils.formatTimestamp(System.currentTimeMillis() / 1000,"yyyyMMdd");
-        String key = bucket+endStr+"/"+filePathName;
+        String dayStamp = TimeUtils.formatTimestamp(System.currentTimeMillis() / 1000,"yyyyMMdd");
+        String key = bucket+dayStamp+"/"+filePathName;
         uploadWithKey(context,filePath,key);
     }
 
@@ -73,8 +73,8 @@ public class OssUploader {
         // With no stored token the empty string is formatted into the STS URL anyway.
         String token = PrefsUtils.getString(context, "token", "");
         // The current time in seconds fills the second placeholder of PathM.STS.
-        String verision = String.valueOf( System.currentTimeMillis()/1000);
-        String url = String.format(PathM.STS,token,verision);
+        String time = String.valueOf( System.currentTimeMillis()/1000);
+        String url = String.format(PathM.STS,token,time);
         // The client is rebuilt before each upload so credentials come from the freshly formatted
         // URL.
         initClient(context,url);

@@ -9,7 +9,7 @@ public class HostnameVerifiers {
      * Returns a verifier that passes every check to the platform default verifier, taken once when
      * this method runs.
      */
-    public static HostnameVerifier allowAllHostnames(){
+    public static HostnameVerifier platformDefault(){
         final HostnameVerifier platformVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
         return new HostnameVerifier() {
             @Override

@@ -23,15 +23,15 @@ public class ApiClient {
      * Builds a new client on every call and overwrites the static service with the result.
      */
     public static ClassroomApi createService(ResponseCallback responseCallback) {
-        CommonInterceptor commonFlogging = new CommonInterceptor(new LogcatLogger());
-        commonFlogging.setLevel(CommonInterceptor.Level.BODY);
+        CommonInterceptor loggingInterceptor = new CommonInterceptor(new LogcatLogger());
+        loggingInterceptor.setLevel(CommonInterceptor.Level.BODY);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(10L, TimeUnit.SECONDS)
                 .readTimeout(10L, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
                 .addInterceptor(new HeaderInterceptor())
                 .addInterceptor(new SetCookieInterceptor())
-                .addInterceptor(commonFlogging)
+                .addInterceptor(loggingInterceptor)
                 .addInterceptor((Interceptor) chain -> {
                     // The callback gets each response after proceed returns and before it is
                     // passed back. It is skipped when null.

@@ -175,8 +175,8 @@ public class CommonInterceptor implements Interceptor {
             // A known empty body skips decoding. An unknown length (-1) is still decoded.
             if (contentLength != 0) {
                 // Decoded from a clone, so the buffered bytes stay unread for the caller.
-                String responseGson = buffer.clone().readString(charset);
-                logger.log("响应："+responseGson);
+                String responseJson = buffer.clone().readString(charset);
+                logger.log("响应："+responseJson);
             }
             logger.log("<-- END HTTP"
                     + " (" + buffer.size() + "-byte body)");

@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CustomAd
         AppInitializer.register(this);
         setContentView(createContentView());
         StatusBarUtils.setup(this);
-        if (!StatusBarUtils.isLightMode(this, true)) {
+        if (!StatusBarUtils.setLightMode(this, true)) {
             StatusBarUtils.setStatusBarColor(this, 0x55000000);
         }
         // initData runs before initViews, so subclasses can read intent extras before building

@@ -88,7 +88,7 @@ public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implemen
 
     private void onTimeSelected(Date date) {
         this.remindTime = date;
-        String remindTimeText = getString(R.string.activity_homework_incomplete_reminder_reminder_time_content_text, DateFormatUtils.format2(date, "HH:mm"));
+        String remindTimeText = getString(R.string.activity_homework_incomplete_reminder_reminder_time_content_text, DateFormatUtils.formatDate(date, "HH:mm"));
         binding.reminderTimeContentTextView.setText(remindTimeText);
 
         // Choosing a time saves straight away, together with the current switch state.
@@ -118,10 +118,10 @@ public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implemen
         if (remindTime == null) {
             remindTime = new Date();
             remindTime.setTime(TimeUtils.parseTime("18:00", "HH:mm"));
-            String remindTimeText = getString(R.string.activity_homework_incomplete_reminder_reminder_time_content_text, DateFormatUtils.format2(remindTime, "HH:mm"));
+            String remindTimeText = getString(R.string.activity_homework_incomplete_reminder_reminder_time_content_text, DateFormatUtils.formatDate(remindTime, "HH:mm"));
             binding.reminderTimeContentTextView.setText(remindTimeText);
         }
-        String remindTimeText = DateFormatUtils.format2(remindTime, "HH:mm");
+        String remindTimeText = DateFormatUtils.formatDate(remindTime, "HH:mm");
         ((PropPresenter) presenter).loadProp(id, commentStatus, isChecked?1:0, remindTimeText);
     }
 
@@ -145,7 +145,7 @@ public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implemen
         if (settings != null) {
             settings.autoRemind = binding.switchView.isChecked()?1:0;
             if (remindTime != null) {
-                settings.remind = DateFormatUtils.format2(remindTime, "HH:mm");
+                settings.remind = DateFormatUtils.formatDate(remindTime, "HH:mm");
             }
             resultBundle.putSerializable(HomeworkIntelligentCorrectingSettingsActivity.SETTINGS_INFO_EXTRA, settings);
         }

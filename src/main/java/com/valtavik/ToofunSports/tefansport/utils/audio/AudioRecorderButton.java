@@ -184,7 +184,7 @@ public class AudioRecorderButton extends TextView {
                 break;
             case STATE_WANT_TO_CANCEL:
                 setText("松开取消");
-                sendAudioView.setRecordingStyle();
+                sendAudioView.setWantToCancelStyle();
                 break;
         }
     }

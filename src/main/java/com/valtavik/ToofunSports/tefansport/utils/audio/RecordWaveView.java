@@ -26,7 +26,7 @@ public class RecordWaveView extends View {
         super(context, attrs);
     }
 
-    public void setAmpListener(AmpProvider ampProvider) {
+    public void setAmpProvider(AmpProvider ampProvider) {
         this.ampProvider = ampProvider;
     }
 

@@ -36,7 +36,7 @@ public class SendAudioView extends FrameLayout {
 
     public final void initView() {
         binding = ViewSendAudioBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        binding.recordView.setAmpListener(ampProvider);
+        binding.recordView.setAmpProvider(ampProvider);
 
         // Width still available for the progress bar once laid out
         this.post(new Runnable() {
@@ -50,7 +50,7 @@ public class SendAudioView extends FrameLayout {
     }
 
     public void resetState() {
-        // This restores the idle look that setRecordingStyle changes.
+        // This restores the idle look that setWantToCancelStyle changes.
         binding.bottomView1.setBackgroundColor(ResourceUtils.getColor(getContext(), R.color.white));
         binding.surplusTimeTextView.setVisibility(GONE);
         binding.recordView.setVisibility(VISIBLE);
@@ -85,7 +85,7 @@ public class SendAudioView extends FrameLayout {
         }
     }
 
-    public void setRecordingStyle() {
+    public void setWantToCancelStyle() {
         binding.bottomView1.setBackgroundColor(ResourceUtils.getColor(getContext(), R.color.tefan_grey_66));
         binding.sendTextView.setVisibility(INVISIBLE);
         binding.cancelTextView.setVisibility(VISIBLE);
