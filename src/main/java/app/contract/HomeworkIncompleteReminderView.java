@@ -4,11 +4,11 @@ import app.mvp.Model;
 import com.valtavik.ToofunSports.tefansport.entity.ObjectEntity;
 
 /**
- * Saved homework settings for PropPresenter (HomeworkIncompleteReminderActivity,
+ * Saved homework settings for HomeworkSettingsUpdatePresenter (HomeworkIncompleteReminderActivity,
  * HomeworkAutomaticCommentActivity); the error callback restores what was stored.
  */
 public interface HomeworkIncompleteReminderView extends Model {
     void onSaveSuccess(ObjectEntity entity);
 
-    void onSettingsLoaded(String msg);
+    void onSaveFailed(String msg);
 }

@@ -32,10 +32,10 @@ import listener.DialogCloseListener;
 import app.widget.TextChangeListener;
 import app.mvp.BasePresenter;
 import app.presenter.CommonlyWordListPresenter;
-import app.presenter.StudentDetailPresenter;
+import app.presenter.HomeworkCommentPresenter;
 import app.adapter.RowAdapter;
 import app.contract.CommentView;
-import app.contract.CommentViewCallback;
+import app.contract.CommonlyWordListView;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.valtavik.ToofunSports.R;
@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 public class HomeworkCommentDialog extends BasePresenterDialogFragment
-        implements CommentView, CommentViewCallback {
+        implements CommentView, CommonlyWordListView {
 
     public HomeworkStudentDetailEntity.StudentDetailData homework;
 
@@ -342,7 +342,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
                 score = scoreType.value;
             }
         }
-        ((StudentDetailPresenter) presenter).loadStudentDetails(homeworkId, receiverIds, score, commentAdapter.getItems());
+        ((HomeworkCommentPresenter) presenter).submitHomeworkComment(homeworkId, receiverIds, score, commentAdapter.getItems());
     }
 
     public final void bindTouchListeners() {
@@ -874,13 +874,13 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
     }
 
     /**
-     * submitComment casts presenter to StudentDetailPresenter, so this return type must stay.
+     * submitComment casts presenter to HomeworkCommentPresenter, so this return type must stay.
      * commonlyWordListPresenter is created here because onResume and onDestroy use it.
      */
     @Override
     public BasePresenter createPresenter() {
         commonlyWordListPresenter = new CommonlyWordListPresenter();
         commonlyWordListPresenter.setModel(this);
-        return new StudentDetailPresenter();
+        return new HomeworkCommentPresenter();
     }
 }

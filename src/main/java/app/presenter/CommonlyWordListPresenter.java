@@ -8,9 +8,9 @@ import app.mvp.BaseModelHolder;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import app.contract.CommentViewCallback;
+import app.contract.CommonlyWordListView;
 
-public class CommonlyWordListPresenter extends BaseModelHolder<CommentViewCallback> {
+public class CommonlyWordListPresenter extends BaseModelHolder<CommonlyWordListView> {
     public CommonlyWordListApi api;
 
     public CommonlyWordListPresenter() {

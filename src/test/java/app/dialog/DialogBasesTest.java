@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.common.ClickUtils;
 import app.init.AppInitializer;
 import app.mvp.BasePresenter;
-import app.presenter.PropPresenter;
+import app.presenter.HomeworkSettingsUpdatePresenter;
 
 import com.valtavik.ToofunSports.tefansport.ui.activitys.BaseMVPActivityTest;
 import com.valtavik.ToofunSports.tefansport.ui.activitys.MainActivity;
@@ -38,7 +38,7 @@ public class DialogBasesTest {
     public static class PresenterDialog extends BasePresenterDialogFragment {
         @Override
         public BasePresenter createPresenter() {
-            return new PropPresenter();
+            return new HomeworkSettingsUpdatePresenter();
         }
     }
 
@@ -112,7 +112,7 @@ public class DialogBasesTest {
         PresenterDialog dialog = new PresenterDialog();
         dialog.show(screen.getSupportFragmentManager(), "presenter");
         shadowOf(Looper.getMainLooper()).idle();
-        PropPresenter presenter = (PropPresenter) dialog.presenter;
+        HomeworkSettingsUpdatePresenter presenter = (HomeworkSettingsUpdatePresenter) dialog.presenter;
         assertSame(dialog, presenter.model);
 
         dialog.showPrompt("请重新进入");

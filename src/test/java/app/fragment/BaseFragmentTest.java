@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import app.mvp.BasePresenter;
-import app.presenter.PropPresenter;
+import app.presenter.HomeworkSettingsUpdatePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class BaseFragmentTest {
 
         @Override
         public void initData() {
-            steps.add(((PropPresenter) presenter).model == this ? "initData after attach" : "initData before attach");
+            steps.add(((HomeworkSettingsUpdatePresenter) presenter).model == this ? "initData after attach" : "initData before attach");
         }
 
         @Override
@@ -45,7 +45,7 @@ public class BaseFragmentTest {
 
         @Override
         public BasePresenter createPresenter() {
-            return new PropPresenter();
+            return new HomeworkSettingsUpdatePresenter();
         }
     }
 
@@ -55,7 +55,7 @@ public class BaseFragmentTest {
         Page page = new Page();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         assertEquals(List.of("initData after attach", "setupListeners"), page.steps);
-        PropPresenter presenter = (PropPresenter) page.presenter;
+        HomeworkSettingsUpdatePresenter presenter = (HomeworkSettingsUpdatePresenter) page.presenter;
         assertSame(page, presenter.model);
 
         page.showLoading();

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.presenter.ChapterPresenter;
-import app.presenter.PropPresenter;
+import app.presenter.HomeworkSettingsUpdatePresenter;
 import app.presenter.RecordingView;
 import app.presenter.TeacherClassPresenter;
 import backend.BackendStandIn;
@@ -54,10 +54,10 @@ public class ApiRequestTest {
 
     @Test
     public void otherStatusGoesToTheErrorListener() throws Exception {
-        PropPresenter presenter = new PropPresenter();
+        HomeworkSettingsUpdatePresenter presenter = new HomeworkSettingsUpdatePresenter();
         presenter.setModel(view);
-        presenter.loadProp("no-such-settings", 1, 1, "18:00");
-        assertEquals("Settings not found", view.await("onSettingsLoaded"));
+        presenter.saveHomeworkSettings("no-such-settings", 1, 1, "18:00");
+        assertEquals("Settings not found", view.await("onSaveFailed"));
         assertEquals(1, view.loadingHidden);
     }
 

@@ -54,7 +54,7 @@ public class RecordingView implements ChapterView, HomeworkDetailView, HomeworkI
     @Override public void showHomeworkDetail(ResponseBody body) { on("showHomeworkDetail", body); }
     @Override public void showError(String message) { on("showError", message); }
     @Override public void onSaveSuccess(ObjectEntity entity) { on("onSaveSuccess", entity); }
-    @Override public void onSettingsLoaded(String msg) { on("onSettingsLoaded", msg); }
+    @Override public void onSaveFailed(String msg) { on("onSaveFailed", msg); }
     @Override public void onClassesLoaded(TeacherClassEntity entire) { on("onClassesLoaded", entire); }
     @Override public void onRequestFailed(String msg) { on("onRequestFailed", msg); }
 }

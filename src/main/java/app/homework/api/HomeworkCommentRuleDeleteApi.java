@@ -12,12 +12,12 @@ import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
-import app.contract.ObjectService;
+import app.contract.HomeworkCommentRuleDeleteService;
 
 /**
  * 删除批改规则
  */
-public class HomeworkCommentRuleDeleteApi implements ObjectService {
+public class HomeworkCommentRuleDeleteApi implements HomeworkCommentRuleDeleteService {
 
     /**
      * 通过Id 删除批改规则

@@ -26,19 +26,19 @@ import app.common.ClickUtils;
 import app.common.ToastUtils;
 import app.mvp.BasePresenter;
 import app.presenter.CommentRulePresenter;
-import app.presenter.ObjectPresenter;
-import app.presenter.PropPresenter;
+import app.presenter.HomeworkCommentRuleDeletePresenter;
+import app.presenter.HomeworkSettingsUpdatePresenter;
 import app.contract.CommentRuleView;
-import app.contract.ObjectView;
+import app.contract.HomeworkCommentRuleDeleteView;
 import app.contract.HomeworkIncompleteReminderView;
 
 /**
  * Toggles automatic comments and manages the rule list. Every change is stored in resultBundle and
  * flagged with hasResult so it is returned on back press.
  */
-public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements HomeworkIncompleteReminderView, ObjectView, CommentRuleView {
+public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements HomeworkIncompleteReminderView, HomeworkCommentRuleDeleteView, CommentRuleView {
     public HomeworkAutomaticCommentBinding binding;
-    public ObjectPresenter objectPresenter;
+    public HomeworkCommentRuleDeletePresenter objectPresenter;
     public CommentRulePresenter commentRulePresenter;
     public HomeworkSettingsInfoEntity.DataBean settings;
     public RowAdapter<AutomaticCommentRow, HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean> adapter;
@@ -85,12 +85,12 @@ public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements
     @Override
     public BasePresenter createPresenter() {
         // This runs before super.onCreate, so both presenters exist before initData. They are
-        // attached here and released in onDestroy. PropPresenter becomes the main presenter.
-        objectPresenter = new ObjectPresenter();
+        // attached here and released in onDestroy. HomeworkSettingsUpdatePresenter becomes the main presenter.
+        objectPresenter = new HomeworkCommentRuleDeletePresenter();
         objectPresenter.setModel(this);
         commentRulePresenter = new CommentRulePresenter();
         commentRulePresenter.setModel(this);
-        return new PropPresenter();
+        return new HomeworkSettingsUpdatePresenter();
     }
 
     public final void setListeners() {
@@ -116,7 +116,7 @@ public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements
             remindTime = settings.remind;
             remindVal = settings.autoRemind;
         }
-        ((PropPresenter) presenter).loadProp(hmwkSettingsId, isChecked ? 1 : 0, remindVal, remindTime);
+        ((HomeworkSettingsUpdatePresenter) presenter).saveHomeworkSettings(hmwkSettingsId, isChecked ? 1 : 0, remindVal, remindTime);
     }
 
     public final void setupRuleList() {
@@ -153,7 +153,7 @@ public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements
     private void onRuleDelete(BaseRow row) {
         selectedRow = row;
         HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean bean = (HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean) row.getItem();
-        objectPresenter.loadObject(bean.hmwkCmntRuleId);
+        objectPresenter.deleteCommentRule(bean.hmwkCmntRuleId);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements
     }
 
     @Override
-    public void onSettingsLoaded(String errorMsg) {
+    public void onSaveFailed(String errorMsg) {
         // A failed save puts the switch back to what is stored, without saving again.
         if (settings != null) {
             binding.autoCommentSwitch.setOnCheckedChangeListener(null);

@@ -15,7 +15,7 @@ import app.common.ToastUtils;
 import app.dialog.HomeworkCommentDialog;
 import app.dialog.ScoreRangeDialog;
 import app.dialog.TagSelectFragment;
-import app.presenter.HomeworkSettingsPresenter;
+import app.presenter.HomeworkCommentRuleUpdatePresenter;
 import app.presenter.TeacherClassPresenter;
 
 import app.adapter.RowAdapter;
@@ -40,13 +40,13 @@ import java.util.Map;
 
 import app.mvp.BasePresenter;
 
-import app.contract.HomeworkSettingsView;
+import app.contract.HomeworkCommentRuleUpdateView;
 import app.contract.TeacherClassView;
 
 /**
  * 作业点评设置
  */
-public class HomeworkCommentRuleActivity extends BaseMVPActivity implements TeacherClassView, HomeworkSettingsView {
+public class HomeworkCommentRuleActivity extends BaseMVPActivity implements TeacherClassView, HomeworkCommentRuleUpdateView {
 
     public ActivityHomeworkCommentRuleBinding binding;
     public RowAdapter<TagRow, TagEntity.DataBean.RecordBean.ChildBean> tagAdapter;
@@ -248,10 +248,10 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Teac
     @Override
     public BasePresenter createPresenter() {
         // The class presenter is kept in its own field and attached here. The returned presenter
-        // is the one submitRule casts, so it must stay a HomeworkSettingsPresenter.
+        // is the one submitRule casts, so it must stay a HomeworkCommentRuleUpdatePresenter.
         teacherClassPresenter = new TeacherClassPresenter();
         teacherClassPresenter.setModel(this);
-        return new HomeworkSettingsPresenter();
+        return new HomeworkCommentRuleUpdatePresenter();
     }
 
     // 提交（先上传本地附件，再提交所有数据）
@@ -313,7 +313,7 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Teac
             commentRule = new HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean();
         }
         fillRuleFromUi();
-        ((HomeworkSettingsPresenter) super.presenter).loadHomeworkSettings(hmwkCmntRuleId, hmwkSettingsId, tagIds, levels, commentLevel, comments, false);
+        ((HomeworkCommentRuleUpdatePresenter) super.presenter).updateCommentRule(hmwkCmntRuleId, hmwkSettingsId, tagIds, levels, commentLevel, comments, false);
     }
 
     private void showScoreRangeDialog(View v) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.mvp.BasePresenter;
 import app.binding.HomeworkIncompleteReminderBinding;
-import app.presenter.PropPresenter;
+import app.presenter.HomeworkSettingsUpdatePresenter;
 import app.common.ClickUtils;
 import app.common.DateFormatUtils;
 import app.common.TimeUtils;
@@ -71,7 +71,7 @@ public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implemen
 
     @Override
     public BasePresenter createPresenter() {
-        return new PropPresenter();
+        return new HomeworkSettingsUpdatePresenter();
     }
 
     private void onRemindTimeClicked(View view) {
@@ -122,11 +122,11 @@ public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implemen
             binding.reminderTimeContentTextView.setText(remindTimeText);
         }
         String remindTimeText = DateFormatUtils.formatDate(remindTime, "HH:mm");
-        ((PropPresenter) presenter).loadProp(id, commentStatus, isChecked?1:0, remindTimeText);
+        ((HomeworkSettingsUpdatePresenter) presenter).saveHomeworkSettings(id, commentStatus, isChecked?1:0, remindTimeText);
     }
 
     @Override
-    public void onSettingsLoaded(String msg) {
+    public void onSaveFailed(String msg) {
         // The switch goes back without its listener, so reverting sends no save of its own.
         binding.switchView.setOnCheckedChangeListener(null);
         if (settings != null) {

@@ -24,7 +24,7 @@ import com.valtavik.ToofunSports.R;
 import app.common.ClickUtils;
 import app.dialog.InputDialogFragment;
 import app.mvp.BasePresenter;
-import app.presenter.PropPresenter;
+import app.presenter.HomeworkSettingsUpdatePresenter;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
@@ -55,7 +55,7 @@ public class BaseMVPActivityTest {
 
         @Override
         public void initData() {
-            modelAtInitData = ((PropPresenter) presenter).model;
+            modelAtInitData = ((HomeworkSettingsUpdatePresenter) presenter).model;
         }
 
         @Override
@@ -64,7 +64,7 @@ public class BaseMVPActivityTest {
 
         @Override
         public BasePresenter createPresenter() {
-            return new PropPresenter();
+            return new HomeworkSettingsUpdatePresenter();
         }
     }
 
@@ -125,7 +125,7 @@ public class BaseMVPActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertFalse(dartStore.contains("flutter.token") || dartStore.contains("flutter.cookie"));
 
-        PropPresenter presenter = (PropPresenter) screen.presenter;
+        HomeworkSettingsUpdatePresenter presenter = (HomeworkSettingsUpdatePresenter) screen.presenter;
         controller.pause().stop().destroy();
         assertNull(presenter.model);
     }

@@ -6,6 +6,6 @@ import io.reactivex.Observable;
 /**
  * Deletes one comment rule.
  */
-public interface ObjectService {
+public interface HomeworkCommentRuleDeleteService {
     Observable<ObjectEntity> deleteHomeworkCommentRule(String hmwkCmntRuleId);
 }

@@ -13,10 +13,10 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import app.contract.CommentView;
 
-public class StudentDetailPresenter extends BaseModelHolder<CommentView> {
+public class HomeworkCommentPresenter extends BaseModelHolder<CommentView> {
     public HomeworkCommentApi api;
 
-    public StudentDetailPresenter() {
+    public HomeworkCommentPresenter() {
         this.api = new HomeworkCommentApi();
         this.disposables = new CompositeDisposable();
     }
@@ -34,7 +34,7 @@ public class StudentDetailPresenter extends BaseModelHolder<CommentView> {
      * Sends submitHomeworkComment with the given scopes, loop cycle and comments; no progress
      * option is set, and success is cast to ObjectEntity.
      */
-    public void loadStudentDetails(String viewId,
+    public void submitHomeworkComment(String viewId,
                                   List<String> scopeIds,
                                   int loopCycle,
                                   List<HomeworkStudentDetailEntity.StudentDetailData.CommentItem> commentList) {

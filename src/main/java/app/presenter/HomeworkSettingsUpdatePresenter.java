@@ -11,10 +11,10 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.contract.HomeworkIncompleteReminderView;
 import app.contract.HomeworkSettingsUpdateService;
 
-public class PropPresenter extends BaseModelHolder<HomeworkIncompleteReminderView> {
+public class HomeworkSettingsUpdatePresenter extends BaseModelHolder<HomeworkIncompleteReminderView> {
     public HomeworkSettingsUpdateService api;
 
-    public PropPresenter() {
+    public HomeworkSettingsUpdatePresenter() {
         this.api = new HomeworkSettingsUpdateApi();
         this.disposables = new CompositeDisposable();
     }
@@ -32,7 +32,7 @@ public class PropPresenter extends BaseModelHolder<HomeworkIncompleteReminderVie
      * Sends updateHomeworkSettings with both flags as ints and autoTime as given, passing true as
      * a fourth ApiRequest argument. Success is cast to ObjectEntity.
      */
-    public void loadProp(String classId, int isIncompleteReceived, int isSubmitReceived,String autoTime) {
+    public void saveHomeworkSettings(String classId, int isIncompleteReceived, int isSubmitReceived,String autoTime) {
 
         new ApiRequest<Object>(api.updateHomeworkSettings(classId, isIncompleteReceived,isSubmitReceived,autoTime), disposables, model, true)
                 .setSuccessListener(this::onSuccess)
@@ -46,6 +46,6 @@ public class PropPresenter extends BaseModelHolder<HomeworkIncompleteReminderVie
     }
 
     private void onError(String message) {
-        model.onSettingsLoaded(message);
+        model.onSaveFailed(message);
     }
 }

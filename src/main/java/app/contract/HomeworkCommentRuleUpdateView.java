@@ -4,9 +4,9 @@ import app.mvp.Model;
 import com.valtavik.ToofunSports.tefansport.entity.ObjectEntity;
 
 /**
- * A saved comment rule for HomeworkSettingsPresenter (HomeworkCommentRuleActivity).
+ * A saved comment rule for HomeworkCommentRuleUpdatePresenter (HomeworkCommentRuleActivity).
  */
-public interface HomeworkSettingsView extends Model {
+public interface HomeworkCommentRuleUpdateView extends Model {
     void onSubmitSuccess(ObjectEntity result);
 
     void onSubmitFailed(String msg);

@@ -6,7 +6,7 @@ import com.valtavik.ToofunSports.tefansport.entity.CommonlyWordEntity;
 /**
  * The commonly used words for CommonlyWordListPresenter (HomeworkCommentDialog).
  */
-public interface CommentViewCallback extends Model {
+public interface CommonlyWordListView extends Model {
     void onCommonlyWordsLoaded(CommonlyWordEntity entity);
 
     void onCommonlyWordsFailed(String error);

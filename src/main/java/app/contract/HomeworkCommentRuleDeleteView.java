@@ -4,9 +4,9 @@ import app.mvp.Model;
 import com.valtavik.ToofunSports.tefansport.entity.ObjectEntity;
 
 /**
- * A deleted comment rule for ObjectPresenter (HomeworkAutomaticCommentActivity).
+ * A deleted comment rule for HomeworkCommentRuleDeletePresenter (HomeworkAutomaticCommentActivity).
  */
-public interface ObjectView extends Model {
+public interface HomeworkCommentRuleDeleteView extends Model {
     void onRuleDeleted(ObjectEntity result);
 
     void onDeleteError(String errorMsg);

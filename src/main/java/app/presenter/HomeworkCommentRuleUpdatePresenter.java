@@ -12,12 +12,12 @@ import app.mvp.BaseModelHolder;
 import io.reactivex.disposables.CompositeDisposable;
 
 import app.contract.HomeworkCommentRuleUpdateService;
-import app.contract.HomeworkSettingsView;
+import app.contract.HomeworkCommentRuleUpdateView;
 
-public class HomeworkSettingsPresenter extends BaseModelHolder<HomeworkSettingsView> {
+public class HomeworkCommentRuleUpdatePresenter extends BaseModelHolder<HomeworkCommentRuleUpdateView> {
     public HomeworkCommentRuleUpdateService api;
 
-    public HomeworkSettingsPresenter() {
+    public HomeworkCommentRuleUpdatePresenter() {
         this.api = new HomeworkCommentRuleUpdateApi();
         this.disposables = new CompositeDisposable();
     }
@@ -35,7 +35,7 @@ public class HomeworkSettingsPresenter extends BaseModelHolder<HomeworkSettingsV
      * This sends updateHomeworkCommentRule; every argument, commentList included, goes to it as
      * given, and the caller decides whether progress shows.
      */
-    public void loadHomeworkSettings(String classId,
+    public void updateCommentRule(String classId,
                                      String lessonId,
                                      List<String> questionIds,
                                      List<Integer> hwStatus,

@@ -8,17 +8,17 @@ import app.mvp.BaseModelHolder;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import app.contract.ObjectService;
-import app.contract.ObjectView;
+import app.contract.HomeworkCommentRuleDeleteService;
+import app.contract.HomeworkCommentRuleDeleteView;
 
 /**
- * loadObject sends deleteHomeworkCommentRule; the response is cast to ObjectEntity, so any other
+ * deleteCommentRule sends deleteHomeworkCommentRule; the response is cast to ObjectEntity, so any other
  * type fails in onSuccess.
  */
-public class ObjectPresenter extends BaseModelHolder<ObjectView> {
-    public ObjectService api;
+public class HomeworkCommentRuleDeletePresenter extends BaseModelHolder<HomeworkCommentRuleDeleteView> {
+    public HomeworkCommentRuleDeleteService api;
 
-    public ObjectPresenter() {
+    public HomeworkCommentRuleDeletePresenter() {
         this.api = new HomeworkCommentRuleDeleteApi();
         this.disposables = new CompositeDisposable();
     }
@@ -32,7 +32,7 @@ public class ObjectPresenter extends BaseModelHolder<ObjectView> {
         disposables.clear();
     }
 
-    public void loadObject(String ruleId) {
+    public void deleteCommentRule(String ruleId) {
         new ApiRequest<Object>(api.deleteHomeworkCommentRule(ruleId), disposables, model)
                 .setSuccessListener(this::onSuccess)
                 .setErrorListener(this::onError)
