@@ -32,8 +32,8 @@ public class ChapterPresenter extends BaseModelHolder<ChapterView> {
      * Returns the Observable from execute so the caller can keep it; unlike most presenters here it
      * passes true as a fourth ApiRequest argument.
      */
-    public Observable loadChapters(String versionIds, String includeSearch, List<String> excludeSearch, String searchWords, int hasSign, int pageSize, boolean showProgress) {
-        return new ApiRequest<Object>(api.searchChapters(versionIds, includeSearch, excludeSearch, searchWords,hasSign, pageSize), disposables, model, true)
+    public Observable loadChapters(String orgId, String search, List<String> propFilter, String type, int pageNumber, int pageSize, boolean showProgress) {
+        return new ApiRequest<Object>(api.searchChapters(orgId, search, propFilter, type,pageNumber, pageSize), disposables, model, true)
                 .setSuccessListener(this::onSuccess)
                 .setErrorListener(this::onError)
                 .setShowProgress(showProgress)

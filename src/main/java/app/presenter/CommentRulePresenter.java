@@ -29,11 +29,11 @@ public class CommentRulePresenter extends BaseModelHolder<CommentRuleView> {
     }
 
     /**
-     * Always shows progress; rules for scopeId must come back as HomeworkCommentRuleEntity or the
+     * Always shows progress; rules for hmwkSettingsId must come back as HomeworkCommentRuleEntity or the
      * cast in onSuccess fails.
      */
-    public void loadCommentRules(String scopeId) {
-        new ApiRequest<Object>(api.getHomeworkCommentRule(scopeId), disposables, model)
+    public void loadCommentRules(String hmwkSettingsId) {
+        new ApiRequest<Object>(api.getHomeworkCommentRule(hmwkSettingsId), disposables, model)
                 .setSuccessListener(this::onSuccess)
                 .setErrorListener(this::onError)
                 .setShowProgress(true)

@@ -31,14 +31,14 @@ public class HomeworkCommentPresenter extends BaseModelHolder<CommentView> {
     }
 
     /**
-     * Sends submitHomeworkComment with the given scopes, loop cycle and comments; no progress
+     * Sends submitHomeworkComment with the given students, score and comments; no progress
      * option is set, and success is cast to ObjectEntity.
      */
-    public void submitHomeworkComment(String viewId,
-                                  List<String> scopeIds,
-                                  int loopCycle,
+    public void submitHomeworkComment(String homeworkId,
+                                  List<String> studentIds,
+                                  int comment,
                                   List<HomeworkStudentDetailEntity.StudentDetailData.CommentItem> commentList) {
-        new ApiRequest<Object>(api.submitHomeworkComment(viewId, scopeIds, loopCycle,commentList), disposables, model)
+        new ApiRequest<Object>(api.submitHomeworkComment(homeworkId, studentIds, comment,commentList), disposables, model)
                 .setSuccessListener(this::onSuccess)
                 .setErrorListener(this::onError)
                 .execute();

@@ -35,14 +35,14 @@ public class HomeworkCommentRuleUpdatePresenter extends BaseModelHolder<Homework
      * This sends updateHomeworkCommentRule; every argument, commentList included, goes to it as
      * given, and the caller decides whether progress shows.
      */
-    public void updateCommentRule(String classId,
-                                     String lessonId,
-                                     List<String> questionIds,
-                                     List<Integer> hwStatus,
-                                     int studentSelector,
+    public void updateCommentRule(String hmwkCmntRuleId,
+                                     String hmwkSettingsId,
+                                     List<String> classIdArray,
+                                     List<Integer> levelArray,
+                                     int comment,
                                      List<HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean.CommentListBean> commentList,
                                      boolean showProgress) {
-        new ApiRequest<Object>(api.updateHomeworkCommentRule(classId, lessonId, questionIds, hwStatus,studentSelector,commentList), disposables, model)
+        new ApiRequest<Object>(api.updateHomeworkCommentRule(hmwkCmntRuleId, hmwkSettingsId, classIdArray, levelArray,comment,commentList), disposables, model)
                 .setSuccessListener(this::onSuccess)
                 .setErrorListener(this::onError)
                 .setShowProgress(showProgress)

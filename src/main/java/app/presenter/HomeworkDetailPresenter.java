@@ -35,13 +35,13 @@ public class HomeworkDetailPresenter extends BaseModelHolder<HomeworkDetailView>
      * responseCallback goes to queryStudents itself, and the request runs through executeRaw with
      * no progress option, so onSuccess casts the result to ResponseBody.
      */
-    public void loadHomeworkDetail(String searchWord,
-                                   List<String> questionIds,
-                                   String sortField,
-                                   String sortWay,
-                                   String hasStatus,
+    public void loadHomeworkDetail(String sectionId,
+                                   List<String> classIdArray,
+                                   String wristbandStatus,
+                                   String sex,
+                                   String sort,
                                    ResponseCallback responseCallback) {
-        new ApiRequest<Object>(api.queryStudents(searchWord, questionIds, sortField,sortWay,hasStatus, responseCallback), disposables, model)
+        new ApiRequest<Object>(api.queryStudents(sectionId, classIdArray, wristbandStatus,sex,sort, responseCallback), disposables, model)
                 .setSuccessListener(this::onSuccess)
                 .setErrorListener(this::onError)
                 .executeRaw();

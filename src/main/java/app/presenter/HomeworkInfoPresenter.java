@@ -32,9 +32,9 @@ public class HomeworkInfoPresenter extends BaseModelHolder<HomeworkIntelligentCo
      * Always shows progress; the settings response must be a HomeworkSettingsInfoEntity or the
      * cast in onSuccess fails.
      */
-    public void loadHomeworkInfo(String classId,
-                                 String lessonId) {
-        new ApiRequest<Object>(api.getHomeworkSettings(classId, lessonId), disposables, model)
+    public void loadHomeworkInfo(String orgId,
+                                 String teacherId) {
+        new ApiRequest<Object>(api.getHomeworkSettings(orgId, teacherId), disposables, model)
                 .setSuccessListener(this::onSuccess)
                 .setErrorListener(this::onError)
                 .setShowProgress(true)

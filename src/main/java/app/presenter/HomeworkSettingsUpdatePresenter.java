@@ -29,12 +29,12 @@ public class HomeworkSettingsUpdatePresenter extends BaseModelHolder<HomeworkInc
     }
 
     /**
-     * Sends updateHomeworkSettings with both flags as ints and autoTime as given, passing true as
+     * Sends updateHomeworkSettings with both flags as ints and remind as given, passing true as
      * a fourth ApiRequest argument. Success is cast to ObjectEntity.
      */
-    public void saveHomeworkSettings(String classId, int isIncompleteReceived, int isSubmitReceived,String autoTime) {
+    public void saveHomeworkSettings(String hmwkSettingsId, int autoComment, int autoRemind,String remind) {
 
-        new ApiRequest<Object>(api.updateHomeworkSettings(classId, isIncompleteReceived,isSubmitReceived,autoTime), disposables, model, true)
+        new ApiRequest<Object>(api.updateHomeworkSettings(hmwkSettingsId, autoComment,autoRemind,remind), disposables, model, true)
                 .setSuccessListener(this::onSuccess)
                 .setErrorListener(this::onError)
                 .setShowProgress(true)

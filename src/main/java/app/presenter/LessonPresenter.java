@@ -23,8 +23,8 @@ public class LessonPresenter extends BaseModelHolder<LessonView> {
      * page and pageSize go to getLessonPage unchanged; the caller decides whether progress shows,
      * and success is cast to LessonEntity.
      */
-    public void loadLessons(String classId, int page, int pageSize, boolean showProgress) {
-        new ApiRequest<Object>(api.getLessonPage(classId, page, pageSize), disposables, model)
+    public void loadLessons(String chapterId, int page, int pageSize, boolean showProgress) {
+        new ApiRequest<Object>(api.getLessonPage(chapterId, page, pageSize), disposables, model)
                 .setSuccessListener(this::onSuccess)
                 .setErrorListener(this::onError)
                 .setShowProgress(showProgress)

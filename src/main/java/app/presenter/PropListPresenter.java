@@ -30,8 +30,8 @@ public class PropListPresenter extends BaseModelHolder<HomeworkCoursesView> {
      * Returns the Observable so the caller can keep it; no progress option is set, and the result is
      * cast to PropListEntity.
      */
-    public Observable loadPropList(String scopeId) {
-        return new ApiRequest<Object>(api.getPropList(scopeId), disposables, model)
+    public Observable loadPropList(String scopeType) {
+        return new ApiRequest<Object>(api.getPropList(scopeType), disposables, model)
                 .setSuccessListener(this::onSuccess)
                 .setErrorListener(this::onError)
                 .execute();

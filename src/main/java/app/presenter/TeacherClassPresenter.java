@@ -31,8 +31,8 @@ public class TeacherClassPresenter extends BaseModelHolder<TeacherClassView> {
      * Progress is explicitly off here; the result must be a TeacherClassEntity for the cast in
      * onSuccess.
      */
-    public void loadTeacherClasses(String lessonId) {
-        new ApiRequest<Object>(api.getTeacherClasses(lessonId), disposables, model)
+    public void loadTeacherClasses(String teacherId) {
+        new ApiRequest<Object>(api.getTeacherClasses(teacherId), disposables, model)
                 .setSuccessListener(this::onSuccess)
                 .setErrorListener(this::onError)
                 .setShowProgress(false)

@@ -55,6 +55,6 @@ public class RecordingView implements ChapterView, HomeworkDetailView, HomeworkI
     @Override public void showError(String message) { on("showError", message); }
     @Override public void onSaveSuccess(ObjectEntity entity) { on("onSaveSuccess", entity); }
     @Override public void onSaveFailed(String msg) { on("onSaveFailed", msg); }
-    @Override public void onClassesLoaded(TeacherClassEntity entire) { on("onClassesLoaded", entire); }
+    @Override public void onClassesLoaded(TeacherClassEntity entity) { on("onClassesLoaded", entity); }
     @Override public void onRequestFailed(String msg) { on("onRequestFailed", msg); }
 }
