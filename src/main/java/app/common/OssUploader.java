@@ -62,10 +62,10 @@ public class OssUploader {
      * share one folder.
      */
     public void upload(Context context, String filePathName, String filePath) {
-        String bucket = "app/source/audio/";
+        String keyPrefix = "app/source/audio/";
         // formatTimestamp expects seconds and multiplies by 1000 itself, hence the division here.
         String dayStamp = TimeUtils.formatTimestamp(System.currentTimeMillis() / 1000,"yyyyMMdd");
-        String key = bucket+dayStamp+"/"+filePathName;
+        String key = keyPrefix+dayStamp+"/"+filePathName;
         uploadWithKey(context,filePath,key);
     }
 

@@ -50,7 +50,7 @@ public interface ClassroomApi {
     Observable<ResponseBody> exportReport(@Body RequestBody requestEntity);
 
     @POST("/osc/api/v1/homework/settings")
-    Observable<ObjectEntity> getHomeworkSettings(@Body RequestBody requestEntity);
+    Observable<ObjectEntity> updateHomeworkSettings(@Body RequestBody requestEntity);
 
     @POST("/osc/api/v1/homework/settingsInfo")
     Observable<HomeworkSettingsInfoEntity> getHomeworkSettingsInfo(@Body RequestBody requestEntity);

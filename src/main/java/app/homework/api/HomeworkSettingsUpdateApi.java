@@ -37,6 +37,6 @@ public class HomeworkSettingsUpdateApi implements HomeworkSettingsUpdateService 
         map.put("AutoRemind", autoRemind);
         map.put("Remind", remind);
         RequestBody requestBody = AppUtils.buildJsonBody(map);
-        return ApiClient.getService().getHomeworkSettings(requestBody);
+        return ApiClient.getService().updateHomeworkSettings(requestBody);
     }
 }
