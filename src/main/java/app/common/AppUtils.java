@@ -71,8 +71,7 @@ public class AppUtils {
     public static RequestBody buildJsonBody(Map<String, Object> params) {
         String json = GsonUtils.toJson(params);
         // 创建请求体
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     /**

@@ -12,8 +12,7 @@ public class FlutterEngineHolder {
      * channel named "fromNative".
      */
     public static MethodChannel createChannel() {
-        MethodChannel channel = new MethodChannel(engine.getDartExecutor().getBinaryMessenger(), "fromNative");
-        return channel;
+        return new MethodChannel(engine.getDartExecutor().getBinaryMessenger(), "fromNative");
     }
 
     public static void setEngine(FlutterEngine e) {

@@ -105,8 +105,6 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final int right = child.getRight();
             final int end = right + dividerSize;
-            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
-                    .getLayoutParams();
             final int top = child.getTop();
             final int bottom = child.getBottom();
             if (divider != null) {

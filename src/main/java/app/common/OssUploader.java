@@ -78,16 +78,15 @@ public class OssUploader {
         // The client is rebuilt before each upload so credentials come from the freshly formatted
         // URL.
         initClient(context,url);
-        String objectKey = key;
         String bucket = "formal-vclass-linshi" ;
-        PutObjectRequest put = new PutObjectRequest(bucket, objectKey, filePath);
+        PutObjectRequest put = new PutObjectRequest(bucket, key, filePath);
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.e("----", "onSuccess: " + result.getServerCallbackReturnBody());
                 // Success hands the caller a presigned public URL for the object key, not the
                 // server callback body that is logged above.
-                String url = oss.presignPublicObjectURL(bucket, objectKey);
+                String url = oss.presignPublicObjectURL(bucket, key);
                 callback.onUploadSuccess(url, request);
             }
 

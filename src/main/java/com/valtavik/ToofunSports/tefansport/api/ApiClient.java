@@ -2,7 +2,6 @@ package com.valtavik.ToofunSports.tefansport.api;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
@@ -32,7 +31,7 @@ public class ApiClient {
                 .addInterceptor(new HeaderInterceptor())
                 .addInterceptor(new SetCookieInterceptor())
                 .addInterceptor(loggingInterceptor)
-                .addInterceptor((Interceptor) chain -> {
+                .addInterceptor(chain -> {
                     // The callback gets each response after proceed returns and before it is
                     // passed back. It is skipped when null.
                     Response response = chain.proceed(chain.request());

@@ -75,13 +75,13 @@ public class SendAudioView extends FrameLayout {
         ViewGroup.LayoutParams params = binding.animationView.getLayoutParams();
         // Growth is relative to the current width, so each call adds to the last. With integer
         // division, 60 calls add at most maxWidth.
-        params.width = binding.animationView.getWidth() + maxWidth / 60;
+        params.width = binding.animationView.getWidth() + maxWidth / AudioRecorderButton.MAX_SECONDS;
         binding.animationView.setLayoutParams(params);
         // From second 51 on, a countdown replaces the wave. Second 51 shows 9 seconds left.
         if (second > 50) {
             binding.surplusTimeTextView.setVisibility(VISIBLE);
             binding.recordView.setVisibility(GONE);
-            binding.surplusTimeTextView.setText((60 - second) + "''后将停止录音");
+            binding.surplusTimeTextView.setText((AudioRecorderButton.MAX_SECONDS - second) + "''后将停止录音");
         }
     }
 
