@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class a_2Test {
+public class ImageHeaderParserChainTest {
 
     /** Reads the first byte: 'P' is a PNG with orientation 6, anything else is unknown to it. */
     static final class FirstByteParser implements ImageHeaderParser {
@@ -71,11 +71,11 @@ public class a_2Test {
         List<ImageHeaderParser> parsers =
                 Arrays.asList(new FirstByteParser('X'), new FirstByteParser('P'), new FirstByteParser('P'));
 
-        assertEquals(ImageHeaderParser.ImageType.PNG, a_2.e(parsers, unmarkable(image), pool));
-        assertEquals(6, a_2.b(parsers, unmarkable(image), pool));
-        assertEquals(ImageHeaderParser.ImageType.PNG, a_2.f(parsers, ByteBuffer.wrap(image)));
-        assertEquals(-1, a_2.b(parsers.subList(0, 1), unmarkable(image), pool));
-        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, a_2.e(parsers, null, pool));
+        assertEquals(ImageHeaderParser.ImageType.PNG, ImageHeaderParserChain.getType(parsers, unmarkable(image), pool));
+        assertEquals(6, ImageHeaderParserChain.getOrientation(parsers, unmarkable(image), pool));
+        assertEquals(ImageHeaderParser.ImageType.PNG, ImageHeaderParserChain.getType(parsers, ByteBuffer.wrap(image)));
+        assertEquals(-1, ImageHeaderParserChain.getOrientation(parsers.subList(0, 1), unmarkable(image), pool));
+        assertEquals(ImageHeaderParser.ImageType.UNKNOWN, ImageHeaderParserChain.getType(parsers, (InputStream) null, pool));
 
         File file = File.createTempFile("image", ".png");
         Files.write(file.toPath(), image);
@@ -83,7 +83,7 @@ public class a_2Test {
                 ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
         // Closing a stream over a descriptor it doesn't own leaves the descriptor open on Android,
         // not on the JVM that runs this test, so one parser reads it here.
-        assertEquals(6, a_2.a(parsers.subList(1, 2), rewinder, pool));
+        assertEquals(6, ImageHeaderParserChain.getOrientation(parsers.subList(1, 2), rewinder, pool));
         file.delete();
     }
 }

@@ -16,21 +16,21 @@ import com.bumptech.glide.util.ByteBufferUtil;
  * Helpers that try each ImageHeaderParser in list order and stop at the first one that gives a
  * usable answer.
  */
-public final class a_2 {
+public final class ImageHeaderParserChain {
 
-    public interface g_2 {
-        ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException;
+    public interface TypeReader {
+        ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
-    public interface f_2 {
-        int a(ImageHeaderParser imageHeaderParser) throws IOException;
+    public interface OrientationReader {
+        int getOrientationAndRewind(ImageHeaderParser imageHeaderParser) throws IOException;
     }
 
     /**
      * Returns -1 for a null stream, and no parser is called; also -1 when no parser finds an
      * orientation.
      */
-    public static int b(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
@@ -43,9 +43,9 @@ public final class a_2 {
         // 5242880 bytes is 5 MiB. By the InputStream contract, reset may fail if a parser reads
         // past this limit.
         is.mark(5242880);
-        return c(parsers, new f_2() {
+        return getFirstOrientation(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getOrientation(inputStream, byteArrayPool);
                 } finally {
@@ -60,10 +60,10 @@ public final class a_2 {
     /**
      * The first result other than -1 wins, so list order sets priority. An empty list gives -1.
      */
-    public static int c(List<ImageHeaderParser> parsers, f_2 parserOrientationParser) throws IOException {
+    public static int getFirstOrientation(List<ImageHeaderParser> parsers, OrientationReader reader) throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            int orientation = parserOrientationParser.a(parsers.get(i));
+            int orientation = reader.getOrientationAndRewind(parsers.get(i));
             if (orientation != -1) {
                 return orientation;
             }
@@ -72,9 +72,10 @@ public final class a_2 {
     }
 
     /**
-     * Works like b, with UNKNOWN as the "nothing found" value.
+     * Works like getOrientation(List, InputStream, ArrayPool), with UNKNOWN as the "nothing found"
+     * value.
      */
-    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -83,9 +84,9 @@ public final class a_2 {
         }
         final InputStream inputStream = is;
         is.mark(5242880);
-        return g(parsers, new g_2() {
+        return getFirstType(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(inputStream);
                 } finally {
@@ -95,13 +96,13 @@ public final class a_2 {
         });
     }
 
-    public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> parsers, ByteBuffer imageBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, ByteBuffer imageBuffer) throws IOException {
         if (imageBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
-        return g(parsers, new g_2() {
+        return getFirstType(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
                 try {
                     return parser.getType(imageBuffer);
                 } finally {
@@ -115,10 +116,10 @@ public final class a_2 {
     /**
      * The first type other than UNKNOWN wins. An empty list gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType g(List<ImageHeaderParser> parsers, g_2 parser) throws IOException {
+    public static ImageHeaderParser.ImageType getFirstType(List<ImageHeaderParser> parsers, TypeReader reader) throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser.ImageType type = parser.a(parsers.get(i));
+            ImageHeaderParser.ImageType type = reader.getTypeAndRewind(parsers.get(i));
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
@@ -126,10 +127,10 @@ public final class a_2 {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static int a(final List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
-        return c(parsers, new f_2() {
+    public static int getOrientation(final List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
+        return getFirstOrientation(parsers, new OrientationReader() {
             @Override
-            public int a(ImageHeaderParser parser) throws IOException {
+            public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
                 // Each parser gets its own stream on the descriptor. The stream is closed after
                 // each attempt, and rewinder.rewindAndGet() runs again on both the normal and the
                 // exception path.
@@ -162,12 +163,13 @@ public final class a_2 {
     }
 
     /**
-     * Same per-parser stream handling as a, returning the first type other than UNKNOWN.
+     * Same per-parser stream handling as getOrientation(List, ParcelFileDescriptorRewinder,
+     * ArrayPool), returning the first type other than UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType d(final List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
-        return g(parsers, new g_2() {
+    public static ImageHeaderParser.ImageType getType(final List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
+        return getFirstType(parsers, new TypeReader() {
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+            public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
                 InputStream is = null;
                 ImageHeaderParser.ImageType imageType;
                 try {
