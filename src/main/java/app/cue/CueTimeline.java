@@ -66,7 +66,7 @@ public final class CueTimeline implements Subtitle {
             if (cueStartUs <= timeUs && timeUs < cueEndUs) {
                 WebvttCueInfo entry = cues.get(i);
                 Cue cue = entry.cue;
-                if (cue.line == -3.4028235E38f) { // -Float.MAX_VALUE
+                if (cue.line == Cue.DIMEN_UNSET) {
                     negativePositionedCues.add(entry);
                 } else {
                     positionedCues.add(cue);

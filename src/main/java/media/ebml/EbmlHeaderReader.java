@@ -1,5 +1,6 @@
 package media.ebml;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 
@@ -45,7 +46,7 @@ public final class EbmlHeaderReader {
         long LIMIT = 1024;
 
         // Search at most 1024 bytes, or the whole input when it is known to be shorter.
-        int maxLengthToSearch = (int)((inputLength != -1 && inputLength <= LIMIT)
+        int maxLengthToSearch = (int)((inputLength != C.LENGTH_UNSET && inputLength <= LIMIT)
                 ? inputLength : LIMIT);
 
         // Check for EBML id
@@ -74,7 +75,7 @@ public final class EbmlHeaderReader {
             return false;
         }
         // Reject a header that would reach or pass the end of an input of known length.
-        if (inputLength != -1 && start + size >= inputLength) {
+        if (inputLength != C.LENGTH_UNSET && start + size >= inputLength) {
             return false;
         }
 

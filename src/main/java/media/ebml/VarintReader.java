@@ -1,5 +1,6 @@
 package media.ebml;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 import java.io.IOException;
@@ -16,7 +17,7 @@ public final class VarintReader {
     public long readVarint(ExtractorInput input, boolean allowEndOfInput, boolean removeMask,
                            int maxLength) throws IOException {
         if (state == 0) {
-            if (!input.readFully(scratch, 0, 1, allowEndOfInput)) return -1;
+            if (!input.readFully(scratch, 0, 1, allowEndOfInput)) return C.RESULT_END_OF_INPUT;
             length = getLengthFromMask(scratch[0] & 0xff);
             if (length == -1) {
                 throw new IllegalStateException("No valid varint length mask found");
@@ -27,7 +28,7 @@ public final class VarintReader {
         // byte.
         if (length > maxLength) {
             state = 0;
-            return -2;
+            return C.RESULT_MAX_LENGTH_EXCEEDED;
         }
         if (length != 1) {
             input.readFully(scratch, 1, length - 1);

@@ -104,7 +104,7 @@ public abstract class BitmapDecoder<T> implements ResourceDecoder<ImageDecoder.S
                   + scaleFactor);
         }
         decoder.setTargetSize(resizeWidth, resizeHeight);
-		if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
           // Display P3 only when requested and the source is wide gamut; a source with no color
           // space falls back to sRGB.
           boolean isP3Eligible =

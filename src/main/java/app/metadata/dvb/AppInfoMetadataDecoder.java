@@ -4,6 +4,7 @@ import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
 import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
 import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTable;
+import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTableDecoder;
 import com.google.android.exoplayer2.util.ParsableBitArray;
 import com.google.common.base.Charsets;
 
@@ -20,7 +21,7 @@ public final class AppInfoMetadataDecoder extends SimpleMetadataDecoder {
   public Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer buffer) {
     // get() consumes the first byte of the buffer. The reader is built over the whole array, so it
     // starts again at the table id.
-    if (buffer.get() == 0x74) {
+    if (buffer.get() == AppInfoTableDecoder.APPLICATION_INFORMATION_TABLE_ID) {
       return parseAppInfoMetadata(new ParsableBitArray(buffer.array(), buffer.limit()));
     }
     // Any other table id returns null.

@@ -32,7 +32,7 @@ public final class ImageHeaderParserChain {
      */
     public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
         // Every parser must start reading at the same byte, which needs mark/reset, so a stream
         // without mark support is wrapped in RecyclableBufferedInputStream first.
@@ -40,8 +40,7 @@ public final class ImageHeaderParserChain {
             is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         final InputStream inputStream = is;
-        // 5242880 bytes is 5 MiB. By the InputStream contract, reset may fail if a parser reads
-        // past this limit.
+        // By the InputStream contract, reset may fail if a parser reads past this limit.
         is.mark(5242880);
         return getFirstOrientation(parsers, new OrientationReader() {
             @Override
@@ -64,11 +63,11 @@ public final class ImageHeaderParserChain {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
             int orientation = reader.getOrientationAndRewind(parsers.get(i));
-            if (orientation != -1) {
+            if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                 return orientation;
             }
         }
-        return -1;
+        return ImageHeaderParser.UNKNOWN_ORIENTATION;
     }
 
     /**
