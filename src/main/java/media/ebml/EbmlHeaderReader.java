@@ -32,8 +32,8 @@ public final class EbmlHeaderReader {
         value = value & ~mask;
 
         input.peekFully(scratch.getData(), 1, length);
-        for (int a = 0; a < length; a++) {
-            value = (value<<8) + (scratch.getData()[1+a]&0xff);
+        for (int i = 0; i < length; i++) {
+            value = (value<<8) + (scratch.getData()[1+i]&0xff);
         }
 
         position += 1 + length;
@@ -67,11 +67,10 @@ public final class EbmlHeaderReader {
         }
 
         // The header size follows the id, and start marks the first byte of header content.
-        long type = readVarint(input);
-        long size = type;
+        long size = readVarint(input);
         long start = position;
 
-        if (type == Long.MIN_VALUE) {
+        if (size == Long.MIN_VALUE) {
             return false;
         }
         // Reject a header that would reach or pass the end of an input of known length.
