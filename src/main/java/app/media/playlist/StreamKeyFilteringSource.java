@@ -17,17 +17,17 @@ import java.util.List;
  */
 public final class StreamKeyFilteringSource<T extends StreamKeyApplier<T>> implements ParsingLoadable.Parser<T> {
 
-  public final @NonNull ParsingLoadable.Parser<? extends T> upstreamFactory;
+  public final @NonNull ParsingLoadable.Parser<? extends T> upstreamParser;
   public final  @Nullable List<StreamKey> streamKeys;
 
-  public StreamKeyFilteringSource(@NonNull ParsingLoadable.Parser<? extends T> upstreamFactory, @Nullable List<StreamKey> streamKeys) {
-    this.upstreamFactory = upstreamFactory;
+  public StreamKeyFilteringSource(@NonNull ParsingLoadable.Parser<? extends T> upstreamParser, @Nullable List<StreamKey> streamKeys) {
+    this.upstreamParser = upstreamParser;
     this.streamKeys = streamKeys;
   }
 
   @NonNull @Override public T parse(@NonNull Uri uri, @NonNull InputStream inputStream)
           throws IOException {
-    final T implementation = upstreamFactory.parse(uri, inputStream);
+    final T implementation = upstreamParser.parse(uri, inputStream);
     final List<StreamKey> keys = streamKeys;
     // With null or empty keys, the upstream result is returned as is and applyStreamKeys is never
     // called.

@@ -49,7 +49,7 @@ public class StreamKeyFilteringSourceTest {
         assertEquals("#EXTM3U", result.body);
         assertEquals(keys, result.keys);
 
-        Playlist unfiltered = new StreamKeyFilteringSource<>(source.upstreamFactory, Collections.emptyList())
+        Playlist unfiltered = new StreamKeyFilteringSource<>(source.upstreamParser, Collections.emptyList())
                 .parse(uri, new ByteArrayInputStream("#EXTM3U".getBytes()));
         assertSame(parsed[0], unfiltered);
     }
