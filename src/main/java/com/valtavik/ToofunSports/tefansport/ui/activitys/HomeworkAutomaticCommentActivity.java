@@ -38,7 +38,7 @@ import app.contract.HomeworkIncompleteReminderView;
  */
 public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements HomeworkIncompleteReminderView, HomeworkCommentRuleDeleteView, CommentRuleView {
     public HomeworkAutomaticCommentBinding binding;
-    public HomeworkCommentRuleDeletePresenter objectPresenter;
+    public HomeworkCommentRuleDeletePresenter commentRuleDeletePresenter;
     public CommentRulePresenter commentRulePresenter;
     public HomeworkSettingsInfoEntity.DataBean settings;
     public RowAdapter<AutomaticCommentRow, HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean> adapter;
@@ -86,8 +86,8 @@ public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements
     public BasePresenter createPresenter() {
         // This runs before super.onCreate, so both presenters exist before initData. They are
         // attached here and released in onDestroy. HomeworkSettingsUpdatePresenter becomes the main presenter.
-        objectPresenter = new HomeworkCommentRuleDeletePresenter();
-        objectPresenter.setModel(this);
+        commentRuleDeletePresenter = new HomeworkCommentRuleDeletePresenter();
+        commentRuleDeletePresenter.setModel(this);
         commentRulePresenter = new CommentRulePresenter();
         commentRulePresenter.setModel(this);
         return new HomeworkSettingsUpdatePresenter();
@@ -153,7 +153,7 @@ public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements
     private void onRuleDelete(BaseRow row) {
         selectedRow = row;
         HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean bean = (HomeworkSettingsInfoEntity.DataBean.CmntRuleListBean) row.getItem();
-        objectPresenter.deleteCommentRule(bean.hmwkCmntRuleId);
+        commentRuleDeletePresenter.deleteCommentRule(bean.hmwkCmntRuleId);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        objectPresenter.release();
+        commentRuleDeletePresenter.release();
         commentRulePresenter.release();
     }
 
