@@ -56,7 +56,7 @@ public class ScoreRangeDialog extends FullSheetDialogFragment {
      */
     public final void initViews() {
         scoreRangeBinding.scoreRangeLayout.setLevelList(levels);
-        scoreRangeBinding.scoreRangeLayout.setOnClickListener(new ScoreRangeLayout.OnLevelSelectedListener() {
+        scoreRangeBinding.scoreRangeLayout.setOnLevelSelectedListener(new ScoreRangeLayout.OnLevelSelectedListener() {
             @Override
             public void onLevelSelected(List<Integer> pendingLevels) {
                 levels = pendingLevels;

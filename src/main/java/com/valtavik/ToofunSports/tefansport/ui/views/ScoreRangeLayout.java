@@ -197,7 +197,7 @@ public class ScoreRangeLayout extends FrameLayout {
     }
 
 
-    public void setOnClickListener(OnLevelSelectedListener listener) {
+    public void setOnLevelSelectedListener(OnLevelSelectedListener listener) {
         this.listener = listener;
     }
 

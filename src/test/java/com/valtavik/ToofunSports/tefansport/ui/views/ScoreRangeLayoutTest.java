@@ -28,7 +28,7 @@ public class ScoreRangeLayoutTest {
     @Test
     public void tapsKeepOneContiguousRangeHighestFirst() {
         layout = new ScoreRangeLayout(RuntimeEnvironment.getApplication());
-        layout.setOnClickListener((ScoreRangeLayout.OnLevelSelectedListener) reported::add);
+        layout.setOnLevelSelectedListener(reported::add);
 
         assertEquals(Arrays.asList("3"), tap("3"));
         // A tap above the range extends it upward.
