@@ -537,7 +537,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
             }
         });
 
-        commentBinding.audioTextView.setOnViewChangeListener(new AudioRecorderButton.OnRecordStateListener() {
+        commentBinding.audioTextView.setOnRecordStateListener(new AudioRecorderButton.OnRecordStateListener() {
             @Override
             public void onExpand() {
                 setWindowHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -549,7 +549,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
             }
         });
 
-        commentBinding.audioTextView.setAudioFinishRecorderListener(new AudioRecorderButton.OnRecordFinishListener() {
+        commentBinding.audioTextView.setOnRecordFinishListener(new AudioRecorderButton.OnRecordFinishListener() {
             @Override
             public void onFinish(float seconds, String filePath) {
                 HomeworkStudentDetailEntity.StudentDetailData.CommentItem comment = new HomeworkStudentDetailEntity.StudentDetailData.CommentItem();

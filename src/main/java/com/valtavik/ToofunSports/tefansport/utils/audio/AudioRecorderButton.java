@@ -66,11 +66,11 @@ public class AudioRecorderButton extends TextView {
         this.rootView = rootView;
     }
 
-    public void setOnViewChangeListener(OnRecordStateListener stateListener) {
+    public void setOnRecordStateListener(OnRecordStateListener stateListener) {
         this.stateListener = stateListener;
     }
 
-    public void setAudioFinishRecorderListener(OnRecordFinishListener finishListener) {
+    public void setOnRecordFinishListener(OnRecordFinishListener finishListener) {
         this.finishListener = finishListener;
     }
 
