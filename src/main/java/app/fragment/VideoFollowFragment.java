@@ -53,7 +53,7 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 	public String orgId;
 	public String type;
 	public String keyword = "";
-	public List<String> chapterIds;
+	public List<String> propertyValueIds;
 	public HomeworkCoursesListActivity.ProjectSelectionCallback listener;
 
 	/**
@@ -85,7 +85,7 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 		// Falls back to an empty string when no OrgId is stored.
 		orgId = PrefsUtils.getString(requireContext(), "OrgId", "");
 		// Created before the first load so that a later search with null can clear it.
-		chapterIds = new ArrayList<>();
+		propertyValueIds = new ArrayList<>();
 		loadData(true);
 	}
 
@@ -110,27 +110,27 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 	 * The page is incremented before the request, so it already names the page being loaded.
 	 */
 	public void loadNextPage() {
-		((ChapterPresenter) presenter).loadChapters(orgId, keyword, chapterIds, type, ++page, pageSize, false);
+		((ChapterPresenter) presenter).loadChapters(orgId, keyword, propertyValueIds, type, ++page, pageSize, false);
 	}
 
 	public void loadData(boolean showLoading) {
 		// Resetting to page 1 makes onChaptersLoaded replace the rows and end the refresh.
 		page = 1;
-		((ChapterPresenter) presenter).loadChapters(orgId, keyword, chapterIds, type, page, pageSize, showLoading);
+		((ChapterPresenter) presenter).loadChapters(orgId, keyword, propertyValueIds, type, page, pageSize, showLoading);
 	}
 
 	public void setListener(HomeworkCoursesListActivity.ProjectSelectionCallback listener) {
 		this.listener = listener;
 	}
 
-	public void search(String keyword, List<String> chapterIds) {
+	public void search(String keyword, List<String> propertyValueIds) {
 		this.keyword = keyword;
 		// A non-null list replaces the filter by reference, while null clears the current list in
 		// place.
-		if (chapterIds != null) {
-			this.chapterIds = chapterIds;
+		if (propertyValueIds != null) {
+			this.propertyValueIds = propertyValueIds;
 		} else {
-			this.chapterIds.clear();
+			this.propertyValueIds.clear();
 		}
 		loadData(true);
 	}
