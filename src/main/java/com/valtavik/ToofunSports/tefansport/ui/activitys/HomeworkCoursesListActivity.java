@@ -254,15 +254,15 @@ public class HomeworkCoursesListActivity extends BaseMVPActivity implements Home
             recordBean.TagName = grade.propertyName;
             recordBean.TagId = grade.propertyId;
 
-            List<TagEntity.DataBean.RecordBean.ChildBean> recordBeans = new ArrayList<>();
+            List<TagEntity.DataBean.RecordBean.ChildBean> childBeans = new ArrayList<>();
             for (ApplyGradeEntity.OptionListBean optionListBean : grade.optionList) {
                 TagEntity.DataBean.RecordBean.ChildBean childBean = new TagEntity.DataBean.RecordBean.ChildBean();
                 childBean.TagName = optionListBean.name;
                 childBean.TagId = optionListBean.propertyValueId;
-                recordBeans.add(childBean);
+                childBeans.add(childBean);
             }
 
-            recordBean.Child = recordBeans;
+            recordBean.Child = childBeans;
             dataBean.Records.add(recordBean);
 
         }
