@@ -507,12 +507,12 @@ public class HomeworkCommentRuleActivity extends BaseMVPActivity implements Teac
         commentRule.classList = classList;
     }
 
-    public final void uploadFile(String imagePath) {
-        // The file name is the last "/" segment, for example "/a/b/c.jpg" gives "c.jpg". A path
+    public final void uploadFile(String audioPath) {
+        // The file name is the last "/" segment, for example "/a/b/c.amr" gives "c.amr". A path
         // with no "/" is used whole.
-        String[] parts = imagePath.split("/");
+        String[] parts = audioPath.split("/");
         String fileName = parts[parts.length - 1];
-        ossUploader.upload(this, fileName, imagePath);
+        ossUploader.upload(this, fileName, audioPath);
     }
 
     public static void onTagRowClick(BaseRow row) {
