@@ -42,7 +42,7 @@ public class BottomDialogFragment extends DialogFragment {
         setCancelable(true);
 
         // 点击顶部区域时关闭对话框
-        ClickUtils.setDebouncedClickListener(binding.topViewContainer, this::onContentClick);
+        ClickUtils.setDebouncedClickListener(binding.topViewContainer, this::onCloseClick);
 
         setupWindow();
     }
@@ -85,10 +85,6 @@ public class BottomDialogFragment extends DialogFragment {
     }
 
     private void onCloseClick(View v) {
-        dismiss();
-    }
-
-    private void onContentClick(View v) {
         dismiss();
     }
 }
