@@ -366,7 +366,7 @@ public class HomeworkCommentDialog extends BasePresenterDialogFragment
         HomeworkStudentDetailEntity.StudentDetailData.CommentItem textComment = new HomeworkStudentDetailEntity.StudentDetailData.CommentItem();
         textComment.type = 1;
         textComment.value = inputText;
-        // Seconds, not milliseconds. For example, 1,700,000,000,123 ms becomes 1,700,000,000.
+        // Seconds, not milliseconds.
         textComment.createTime = System.currentTimeMillis() / 1000;
         if (selectedWord != null) {
             // The template id is attached only when the text came from a commonly-used word. It is

@@ -111,8 +111,7 @@ public class HomeworkVideoDialog extends DimmedDialogFragment {
 
     /**
      * Gives the recycler view whatever is left after the cover, the paddings, the buttons and
-     * their gaps. For example, 1800 - 400 - 40 - 120 - 30 - 80 - 20 = 1110. No lower bound is
-     * applied.
+     * their gaps. No lower bound is applied.
      */
     private void updateConstraints(int constraintViewHeight) {
         // 计算 recyclerView 的高度

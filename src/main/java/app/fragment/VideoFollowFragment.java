@@ -189,7 +189,6 @@ public class VideoFollowFragment extends BaseFragment implements LessonView, Cha
 		}
 		// every chapter is loaded, so stop offering more pages
 		if (adapter.getItems().size() >= chapters.getData().total) {
-			// With pageSize 10 and total 23, this runs once the third page brings the rows to 23.
 			binding.refreshLayout.finishLoadMoreWithNoMoreData();
 		}
 	}

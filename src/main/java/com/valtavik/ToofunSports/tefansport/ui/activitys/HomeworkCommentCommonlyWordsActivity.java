@@ -150,8 +150,7 @@ public class HomeworkCommentCommonlyWordsActivity extends BaseMVPActivity implem
     @Override
     public void onCommonlyWordAdded(AddCommonlyWordEntity result) {
         adapter.getItems().add(result.getData());
-        // A first item triggers a full refresh. Otherwise the new last index is used, e.g. 4 when
-        // the list now holds five items.
+        // A first item triggers a full refresh. Otherwise the new last index is used.
         if (adapter.getItems().size() == 1) {
             adapter.notifyDataSetChanged();
         } else {

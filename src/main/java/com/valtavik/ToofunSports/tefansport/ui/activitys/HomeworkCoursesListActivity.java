@@ -397,8 +397,8 @@ public class HomeworkCoursesListActivity extends BaseMVPActivity implements Home
     }
 
     /**
-     * Sums projectList sizes over all groups. For example, groups of 2 and 3 show "5", and a total
-     * of 0 hides the badge. Every value needs a non-null projectList.
+     * Sums projectList sizes over all groups; a total of 0 hides the badge. Every value needs a
+     * non-null projectList.
      */
     public final void updateSelectedCount(Map<String, HomeworkSelectedProjectBean> projects) {
         int count = 0;

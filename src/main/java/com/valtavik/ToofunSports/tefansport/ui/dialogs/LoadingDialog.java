@@ -24,8 +24,7 @@ public class LoadingDialog extends Dialog {
      * @param context android context
      */
     public LoadingDialog(@NonNull Context context) {
-        // The size is fixed at 350 by 150 dp, converted to pixels for the device. Outside taps do
-        // not close it, but the back key is not blocked here.
+        // Outside taps do not close it, but the back key is not blocked here.
         super(context, R.style.CustomDialog);
         binding = LoadingDialogBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
