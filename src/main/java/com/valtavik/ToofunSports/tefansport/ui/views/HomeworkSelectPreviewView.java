@@ -59,10 +59,9 @@ public class HomeworkSelectPreviewView extends RecyclerView {
         addItemDecoration(decoration);
         adapter = new RowAdapter<>(getContext(), HomeworkPreviewSelectedItemsRow.class);
         setAdapter(adapter);
-        // A raw list is used so the cast lambda can be added. Each row tap opens the delete
-        // prompt.
-        List listeners = new ArrayList<>();
-        listeners.add((RowAdapter.OnRowClickListener) row -> onRowClicked(row));
+        // Each row tap opens the delete prompt.
+        List<RowAdapter.OnRowClickListener> listeners = new ArrayList<>();
+        listeners.add(row -> onRowClicked(row));
         adapter.setOnRowClickListeners(listeners);
     }
 

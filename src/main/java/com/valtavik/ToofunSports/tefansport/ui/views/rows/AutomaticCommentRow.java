@@ -143,9 +143,9 @@ public class AutomaticCommentRow extends BaseRow {
         homeworkAdapter = new RowAdapter<HomeworkCommentRow, HomeworkStudentDetailEntity.StudentDetailData.CommentItem>(getContext(), HomeworkCommentRow.class);
 
         // 点击某一评论行时记录该行，并停止上一行的播放
-        List listeners = new ArrayList<>();
+        List<RowAdapter.OnRowClickListener> listeners = new ArrayList<>();
         // HomeworkCommentRow calls the listener at index 0 after a play tap.
-        listeners.add((RowAdapter.OnRowClickListener) (row) -> {
+        listeners.add((row) -> {
             updateCheckedRow(row);
         });
 
