@@ -53,10 +53,10 @@ public class TagTypeRow extends BaseRow {
                 }
                 // Every child gets the flipped value, then the chips are rebuilt so they show it.
                 allChecked = !allChecked;
-                for (TagEntity.DataBean.RecordBean.ChildBean rowEntity : model.Child) {
-                    rowEntity.isChecked = isAllChecked();
+                for (TagEntity.DataBean.RecordBean.ChildBean child : model.Child) {
+                    child.isChecked = allChecked;
                 }
-                refreshTagLayout(model.Child);
+                setAllTagLayout(model.Child);
             }
         });
         String title = model.TagName;
@@ -108,14 +108,6 @@ public class TagTypeRow extends BaseRow {
 
     private void initViews() {
         binding = TagTypeBinding.inflate(LayoutInflater.from(context), this, true);
-    }
-
-    private boolean isAllChecked() {
-        return allChecked;
-    }
-
-    public void refreshTagLayout(List<TagEntity.DataBean.RecordBean.ChildBean> data) {
-        setAllTagLayout(data);
     }
 
     @Override
