@@ -147,7 +147,7 @@ public class VideoPlayerView extends FrameLayout {
         constraintSet.connect(R.id.exo_progress, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START); constraintSet.connect(R.id.exo_progress, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         // A width of 0 means match constraints, so the bar stretches between its start and end
         // anchors.
-        constraintSet.constrainWidth(R.id.exo_progress, 0); constraintSet.constrainHeight(R.id.exo_progress, ConstraintSet.WRAP_CONTENT);
+        constraintSet.constrainWidth(R.id.exo_progress, ConstraintSet.MATCH_CONSTRAINT); constraintSet.constrainHeight(R.id.exo_progress, ConstraintSet.WRAP_CONTENT);
 
         constraintSet.applyTo(controlContainerLayout);
     }
@@ -182,7 +182,7 @@ public class VideoPlayerView extends FrameLayout {
 
         constraintSet.clear(R.id.exo_progress); constraintSet.connect(R.id.exo_progress, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         constraintSet.connect(R.id.exo_progress, ConstraintSet.START, R.id.exo_position, ConstraintSet.END); constraintSet.connect(R.id.exo_progress, ConstraintSet.END, R.id.exo_duration, ConstraintSet.START);
-        constraintSet.constrainWidth(R.id.exo_progress, 0); constraintSet.constrainHeight(R.id.exo_progress, ConstraintSet.WRAP_CONTENT);
+        constraintSet.constrainWidth(R.id.exo_progress, ConstraintSet.MATCH_CONSTRAINT); constraintSet.constrainHeight(R.id.exo_progress, ConstraintSet.WRAP_CONTENT);
 
         constraintSet.clear(R.id.exo_duration); constraintSet.connect(R.id.exo_duration, ConstraintSet.TOP, R.id.exo_progress, ConstraintSet.TOP);
         constraintSet.connect(R.id.exo_duration, ConstraintSet.BOTTOM, R.id.exo_progress, ConstraintSet.BOTTOM); constraintSet.connect(R.id.exo_duration, ConstraintSet.END, R.id.zoomIconImageView, ConstraintSet.START);
