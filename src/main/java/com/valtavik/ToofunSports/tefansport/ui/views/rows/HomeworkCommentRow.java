@@ -62,7 +62,7 @@ public class HomeworkCommentRow extends BaseRow {
                 }
 
                 RowAdapter.OnRowClickListener listener = listeners.get(0);
-                listener.onRowClick(HomeworkCommentRow.this);
+                listener.onRowClick(this);
             }
         }
     }
