@@ -84,8 +84,6 @@ public class ActionBar extends FrameLayout {
             setBackgroundColor(ResourceUtils.getColor(context, R.color.white));
         }
         if(attrs != null) {
-            // Indices follow R.styleable.TitleActionBar: 0 right image, 1 right text, 2 right text color,
-            // 3 show back, 4 title.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleActionBar, 0, 0);
 
             title = ta.getString(R.styleable.TitleActionBar_actionBarTitle);

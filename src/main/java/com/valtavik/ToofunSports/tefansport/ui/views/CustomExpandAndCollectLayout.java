@@ -96,8 +96,7 @@ public class CustomExpandAndCollectLayout extends ConstraintLayout {
         // Null attributes read as all absent, so a view made in code gets the defaults too.
         Resources.Theme theme = context.getTheme();
         TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.CustomExpandAndCollectLayout, 0, 0);
-        // Indices follow R.styleable.CustomExpandAndCollectLayout: 0 text size, 1 content color,
-        // 2 content, 3 toggle color, 5 max lines. Text size defaults to 12 px.
+        // Text size defaults to 12 px.
         textSize = ta.getDimensionPixelSize(R.styleable.CustomExpandAndCollectLayout_expandTextSize, 12);
         content = ta.getString(R.styleable.CustomExpandAndCollectLayout_expandContent);
         contentColor = ta.getColor(R.styleable.CustomExpandAndCollectLayout_expandContentColor, ResourceUtils.getColor(context, R.color.tefan_grey_66));
