@@ -134,8 +134,6 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 if (parent.getLayoutManager() instanceof GridLayoutManager) {
                     int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
                     int line = childCount / spanCount;
-                    // Example: 7 children with 3 spans give line 2 and y 1, so drawing stops at
-                    // index 6, the partial third row. With 6 children (y 0) it stops at index 3.
                     // Staggered grids are not checked and draw under every child.
                     int y = childCount % spanCount;
                     // 最后一行不绘制分割线

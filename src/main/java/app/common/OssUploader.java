@@ -42,8 +42,7 @@ public class OssUploader {
     }
 
     /**
-     * Replaces the client on every call. Credentials are fetched from stsUrl. The client uses 15
-     * 000 ms connect and socket timeouts, at most 5 concurrent requests and 2 retries.
+     * Replaces the client on every call. Credentials are fetched from stsUrl.
      */
     public final void initClient(Context context, String stsUrl) {
         OSSAuthCredentialsProvider ossCredentialsProvider = new OSSAuthCredentialsProvider(stsUrl);

@@ -84,9 +84,7 @@ public final class SystemBarUtils {
         }
         Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
-        // Example: decor bottom 2400, visible bottom 1500 and offset 120 give 780. Without a
-        // keyboard the visible bottom is 2280, giving 0. The result goes negative if the offset
-        // exceeds the gap.
+        // The result goes negative if the offset exceeds the gap.
         int screenHeight = decorView.getBottom();
         int keyboardHeight = Math.abs(screenHeight - rect.bottom);
         keyboardHeight -= baseOffset;

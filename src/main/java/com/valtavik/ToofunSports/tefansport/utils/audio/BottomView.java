@@ -37,8 +37,6 @@ public class BottomView extends View {
     public final void buildPath(){
         path.reset();
         // The outline starts and ends one third of the way down each side, with integer division.
-        // For a 300×90 view it runs from (0,30) through (100,5) and (200,5) to (300,30), then down
-        // to the bottom corners.
         path.moveTo(0, getMeasuredHeight()/3 *1);
         path.quadTo(20 , 20, getMeasuredWidth() /3 *1 , 5);
         path.quadTo(getMeasuredWidth()/2, 0, getMeasuredWidth()/3*2, 5);

@@ -42,8 +42,6 @@ public class SendAudioView extends FrameLayout {
         this.post(new Runnable() {
             @Override
             public void run() {
-                // For example, a 1080 px root, a 300 px bar and 40 dp at 3× density (120 px) give
-                // 660 px. That is 11 px per second.
                 maxWidth = binding.getRoot().getWidth() - binding.animationView.getWidth() - DensityUtils.dpToPx(getContext(), 40);
             }
         });
