@@ -31,9 +31,6 @@ public class ChapterSearchApi {
     public Observable<ChapterEntity> searchChapters(String orgId, String search,
                                                   List<String> propFilter, String type,
                                                   int pageNumber, int pageSize) {
-        // The map keys are the JSON field names the request body carries, so their spelling and
-        // case must stay as written. The page number and page size are put in as ints, not
-        // strings.
         Map<String, Object> map = new HashMap<>();
         map.put("OrgId", orgId);
         map.put("Search", search);

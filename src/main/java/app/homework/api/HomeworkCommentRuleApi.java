@@ -27,8 +27,6 @@ public class HomeworkCommentRuleApi implements CommentRuleService {
     @Override
     public Observable<HomeworkCommentRuleEntity> getHomeworkCommentRule(String hmwkSettingsId) {
         Map<String, Object> map = new HashMap<>();
-        // The settings Id is the only field in the body. The key is HmwkSettingsId, spelled as
-        // written.
         map.put("HmwkSettingsId", hmwkSettingsId);
         RequestBody requestBody = AppUtils.buildJsonBody(map);
         return ApiClient.getService().getCommentRules(requestBody);

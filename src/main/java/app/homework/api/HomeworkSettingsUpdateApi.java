@@ -30,7 +30,7 @@ public class HomeworkSettingsUpdateApi implements HomeworkSettingsUpdateService 
     public Observable<ObjectEntity> updateHomeworkSettings(String hwmkSettingsId, int autoComment, int autoRemind, String remind) {
         Map<String, Object> map = new HashMap<>();
         // This key is spelled HwmkSettingsId, which differs from HmwkSettingsId in the other
-        // settings calls. It must stay as written.
+        // settings calls.
         map.put("HwmkSettingsId", hwmkSettingsId);
         // Both flags are ints, not booleans, so they are sent as numbers.
         map.put("AutoComment", autoComment);
