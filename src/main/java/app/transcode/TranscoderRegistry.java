@@ -18,7 +18,7 @@ public class TranscoderRegistry {
 		// If the data already is the requested type, the identity transcoder is returned before
 		// any registered entry is consulted.
 		if (resourceClass.isAssignableFrom(dataClass)) {
-			return (ResourceTranscoder<Z, R>) (ResourceTranscoder<?, ?>) UnitTranscoder.get();
+			return (ResourceTranscoder<Z, R>) UnitTranscoder.get();
 		}
 		// The first matching entry wins, so earlier registrations take precedence.
 		for (Entry<?, ?> entry : entries) {
