@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import androidx.media3.common.C;
 import androidx.media3.common.text.Cue;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
@@ -44,7 +45,7 @@ public final class CueTimeline implements Subtitle {
     public int getNextEventTimeIndex(long timeUs) {
         int index = Util.binarySearchCeil(sortedBounds, timeUs, false, false);
         // Past the last bound the result is -1.
-        return index >= sortedBounds.length ? -1 : index;
+        return index >= sortedBounds.length ? C.INDEX_UNSET : index;
     }
 
     @Override
