@@ -19,7 +19,7 @@ public final class VarintReader {
         if (state == 0) {
             if (!input.readFully(scratch, 0, 1, allowEndOfInput)) return C.RESULT_END_OF_INPUT;
             length = getLengthFromMask(scratch[0] & 0xff);
-            if (length == -1) {
+            if (length == C.LENGTH_UNSET) {
                 throw new IllegalStateException("No valid varint length mask found");
             }
             state = 1;
@@ -50,13 +50,13 @@ public final class VarintReader {
      * Length is one plus the number of leading zero bits: 0x40 gives 2, 0x01 gives 8, and a zero
      * byte gives -1.
      */
-    public static int getLengthFromMask(int mask) {
+    public static int getLengthFromMask(int firstByte) {
         for (int i = 0; i < LENGTH_MASKS.length; i++) {
-            if ((LENGTH_MASKS[i] & mask) != 0) {
+            if ((LENGTH_MASKS[i] & firstByte) != 0) {
                 return i + 1;
             }
         }
-        return -1;
+        return C.LENGTH_UNSET;
     }
 
     public static long assembleValue(byte[] data, int length, boolean removeLengthMask) {
