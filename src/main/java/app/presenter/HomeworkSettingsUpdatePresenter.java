@@ -8,10 +8,10 @@ import app.mvp.BaseModelHolder;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import app.contract.HomeworkIncompleteReminderView;
+import app.contract.HomeworkSettingsUpdateView;
 import app.contract.HomeworkSettingsUpdateService;
 
-public class HomeworkSettingsUpdatePresenter extends BaseModelHolder<HomeworkIncompleteReminderView> {
+public class HomeworkSettingsUpdatePresenter extends BaseModelHolder<HomeworkSettingsUpdateView> {
     public HomeworkSettingsUpdateService api;
 
     public HomeworkSettingsUpdatePresenter() {

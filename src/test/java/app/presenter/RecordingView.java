@@ -13,12 +13,12 @@ import java.util.List;
 
 import app.contract.ChapterView;
 import app.contract.HomeworkDetailView;
-import app.contract.HomeworkIncompleteReminderView;
+import app.contract.HomeworkSettingsUpdateView;
 import app.contract.TeacherClassView;
 import okhttp3.ResponseBody;
 
 /** Plays the views of the tested presenters: records each callback with its argument. */
-public class RecordingView implements ChapterView, HomeworkDetailView, HomeworkIncompleteReminderView, TeacherClassView {
+public class RecordingView implements ChapterView, HomeworkDetailView, HomeworkSettingsUpdateView, TeacherClassView {
     public final List<String> calls = new ArrayList<>();
     public final List<Object> args = new ArrayList<>();
     public int loadingShown;

@@ -30,13 +30,13 @@ import app.presenter.HomeworkCommentRuleDeletePresenter;
 import app.presenter.HomeworkSettingsUpdatePresenter;
 import app.contract.CommentRuleView;
 import app.contract.HomeworkCommentRuleDeleteView;
-import app.contract.HomeworkIncompleteReminderView;
+import app.contract.HomeworkSettingsUpdateView;
 
 /**
  * Toggles automatic comments and manages the rule list. Every change is stored in resultBundle and
  * flagged with hasResult so it is returned on back press.
  */
-public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements HomeworkIncompleteReminderView, HomeworkCommentRuleDeleteView, CommentRuleView {
+public class HomeworkAutomaticCommentActivity extends BaseMVPActivity implements HomeworkSettingsUpdateView, HomeworkCommentRuleDeleteView, CommentRuleView {
     public HomeworkAutomaticCommentBinding binding;
     public HomeworkCommentRuleDeletePresenter commentRuleDeletePresenter;
     public CommentRulePresenter commentRulePresenter;

@@ -18,13 +18,13 @@ import com.valtavik.ToofunSports.tefansport.ui.views.pickerview.TimePickerDialog
 import java.util.Calendar;
 import java.util.Date;
 
-import app.contract.HomeworkIncompleteReminderView;
+import app.contract.HomeworkSettingsUpdateView;
 
 /**
  * Edits the incomplete-homework reminder. Every change is saved at once, and after a successful
  * save the settings are passed back through resultBundle.
  */
-public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implements HomeworkIncompleteReminderView {
+public class HomeworkIncompleteReminderActivity extends BaseMVPActivity implements HomeworkSettingsUpdateView {
 
 
     public HomeworkIncompleteReminderBinding binding;

@@ -7,7 +7,7 @@ import com.valtavik.ToofunSports.tefansport.entity.ObjectEntity;
  * Saved homework settings for HomeworkSettingsUpdatePresenter (HomeworkIncompleteReminderActivity,
  * HomeworkAutomaticCommentActivity); the error callback restores what was stored.
  */
-public interface HomeworkIncompleteReminderView extends Model {
+public interface HomeworkSettingsUpdateView extends Model {
     void onSaveSuccess(ObjectEntity entity);
 
     void onSaveFailed(String msg);
